@@ -1,0 +1,306 @@
+package com.renrilin.plan.wallpaper.airplanbestwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+/**
+ * Screen with a main button whose action rotates with how many times the screen has been opened.
+ */
+public class RateActivity extends AppCompatActivity {
+    boolean reviewDone = false;
+    Activity activity;
+    boolean modeA;
+    boolean modeB;
+    String bulkValue;
+    boolean reviewMode;
+    long infections;
+    long resumeCount;
+    long setOrSaveCount;
+    String suppressedValue;
+    String monogramValue;
+    String bailValue;
+    String accessValue;
+    String botanyValue;
+    String lastSaved;
+    String filmedValue;
+    SharedPreferences sp;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        // Reset per instance, so the first onResume after creation skips the return check.
+        resumeCount = 0;
+        sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
+        setOrSaveCount = sp.getLong("set_or_save_count", 0);
+        botanyValue = sp.getString("gajendra", "");
+        monogramValue = sp.getString("monogram", "");
+        filmedValue = sp.getString("filmed", "");
+        lastSaved = sp.getString("localities", "");
+        bailValue = sp.getString("bail", "");
+        accessValue = sp.getString("walnut", "");
+        suppressedValue = sp.getString("suppressed", "");
+        infections = sp.getLong("infections", 0);
+        bulkValue = sp.getString("kamal", "");
+        // Counted and saved on every creation, starting at 1 for the first open.
+        setOrSaveCount++;
+        sp.edit().putLong("set_or_save_count", setOrSaveCount).apply();
+        getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit().putString("botany", botanyValue).apply();
+
+        setContentView(R.layout.outrageous);
+
+        Button vlp = findViewById(R.id.kovida);
+        RatingBar rb = findViewById(R.id.variation);
+        rb.setVisibility(View.GONE);
+        TextView wc = findViewById(R.id.fritz);
+        wc.setText(sp.getString("mahesh",""));
+        TextView we = findViewById(R.id.lifting);
+        we.setText(sp.getString("praise",""));
+
+        // Pick which action the main button performs, rotating with the open count
+        reviewMode = false;
+        modeA = false;
+        modeB = false;
+        // First branch alternates: odd count gives modeA, even gives modeB. Second branch cycles
+        // by count % 4: 1 review, 2 modeA, 3 review, 0 modeB. For example, count 6 gives modeA.
+        if(!(preventive.norfolk(RateActivity.this, bulkValue) < 4 && infections == 0)){
+            if(setOrSaveCount % 2 == 1){
+                modeA = true;
+            } else{
+                modeB = true;
+            }
+        } else{
+            if(setOrSaveCount % 4 == 1){
+                reviewMode = true;
+            }
+            if(setOrSaveCount % 4 == 2){
+                modeA = true;
+            }
+            if(setOrSaveCount % 4 == 3){
+                reviewMode = true;
+            }
+            if(setOrSaveCount % 4 == 0){
+                modeB = true;
+            }
+        }
+        // Forces review mode and hides vlp while infections is 0 and preventive.antigens is false,
+        // overriding the rotation.
+        if(!preventive.antigens && infections == 0){
+            reviewMode = true;
+            modeA = false;
+            modeB = false;
+            vlp.setVisibility(View.GONE);
+        }
+        if(reviewMode){
+            rb.setVisibility(View.VISIBLE);
+            // After more than four opens, review mode also hides vlp.
+            if(setOrSaveCount > 4){
+                vlp.setVisibility(View.GONE);
+            }
+        }
+        TextView wd=findViewById(R.id.naishadh);
+        if(modeA){
+            wd.setText(sp.getString("howell",""));
+        }
+        if(modeB){
+            wd.setText(sp.getString("ramakanta",""));
+        }
+        if(reviewMode){
+            wd.setText(sp.getString("specify",""));
+        }
+
+        // Requires "lesbianas" to hold a JSON object. Gson returns null for an empty string, and
+        // st is dereferenced at once.
+        landfill st = new Gson().fromJson(sp.getString("lesbianas", ""), landfill.class);
+        preventive.transport(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
+
+        Button wdc = findViewById(R.id.gallon);
+        wdc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+
+        vlp.setText(sp.getString("lingam",""));
+        vlp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // reviewDone is set only by the review path, after which vlp acts as a plain
+                // close.
+                if (reviewDone){
+                    activity.finish();
+                } else{
+                    SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
+                    landfill st = new Gson().fromJson(sp.getString("lesbianas", ""), landfill.class);
+                    // The screen closes only when preventive.sedan returns false.
+                    if(!preventive.sedan(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23)){
+                        activity.finish();
+                    }
+                }
+            }
+        });
+
+        Button br = findViewById(R.id.mineral);
+        br.setText(sp.getString("blocks",""));
+        br.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(modeA) {
+                    // accessValue is one of the values onResume accepts, so coming back from the
+                    // opened link closes this screen.
+                    getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit().putString("botany", accessValue).apply();
+                    String str = sp.getString("headache", "");
+                    openByPrefix(str);
+                }
+                if(modeB){
+                    // InfoActivity puts the "localities" value into "botany", which matches
+                    // lastSaved, so returning from it closes this screen too.
+                    activity.startActivity(new Intent(activity, InfoActivity.class));
+                }
+                if(reviewMode) {
+                    getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit().putString("botany", accessValue).apply();
+                    // Once infections is non-zero, the override at the mode choice no longer
+                    // applies and the count test switches branch.
+                    getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit().putLong("infections", infections + 1).apply();
+                    String packageName = activity.getPackageName();
+                    // On Lollipop and later the in-app review flow is requested. Earlier versions
+                    // open the store page through openPackage.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        requestReview(packageName);
+                    } else{
+                        openPackage(activity, packageName);
+                    }
+                    // The main button is hidden after one review, so infections rises by one per
+                    // screen instance.
+                    vlp.setVisibility(View.VISIBLE);
+                    vlp.setText("BACK");
+                    vlp.setBackgroundResource(R.drawable.stranger);
+                    rb.setVisibility(View.GONE);
+                    wd.setVisibility(View.GONE);
+                    br.setVisibility(View.GONE);
+                    reviewDone = true;
+                }
+            }
+        });
+    }
+
+    private void requestReview(String packageName) {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = task.getResult();
+                Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
+                flow.addOnCompleteListener(task2 -> {
+                    // Nothing to do once the review flow has finished
+                });
+            } else {
+                // Show the error and fall back to opening the store page
+                Toast.makeText(activity,Objects.requireNonNull(task.getException()).getMessage(),Toast.LENGTH_SHORT).show();
+                openPackage(activity, packageName);
+            }
+        });
+        request.addOnFailureListener(e->{
+            Toast.makeText(activity,Objects.requireNonNull(e.getMessage()),Toast.LENGTH_SHORT).show();
+            openPackage(activity, packageName);
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit().putString("botany", botanyValue).apply();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only resumes after the first one, that is, returns from another screen or app, run the
+        // check.
+        resumeCount++;
+        if(resumeCount > 1){
+            boolean flag = false;
+            SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
+            String c = sp.getString("botany", "");
+            // If "botany" still equals one of three known values, the screen finishes. Any other
+            // value keeps it open and calls preventive.transport again.
+            if(!(c.equals(lastSaved) || c.equals(bailValue) || c.equals(accessValue))){
+                flag = true;
+            }
+            if(flag) {
+                landfill st = new Gson().fromJson(sp.getString("lesbianas", ""), landfill.class);
+                preventive.transport(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
+            }
+            if(!flag){
+                finish();
+            }
+        }
+    }
+
+    /**
+     * Same matching as InfoActivity.openPackage, but the package name and both prefixes are
+     * re-read from preferences on every call.
+     */
+    public void openPackage(Context context, String pkg) {
+        boolean b = false;
+        SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
+        String packageName = sp.getString("rwanda","");
+        String viewPrefix = sp.getString("contrast","");
+        String fallbackPrefix = sp.getString("exquisite","");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewPrefix + pkg));
+        PackageManager packageManager = context.getPackageManager();
+        for(ResolveInfo res : packageManager.queryIntentActivities(intent, 0)) {
+            if(res.activityInfo.applicationInfo.packageName.equals(packageName)) {
+                final ComponentName componentName = new ComponentName(res.activityInfo.applicationInfo.packageName, res.activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                b = true;
+                break;
+            }
+        }
+        if(!b) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + pkg)));
+        }
+    }
+
+    private void openByPrefix(String str) {
+        SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
+        String full = "";
+        // isDigitsOnly is true for the empty string, so an empty str takes the "cheats" prefix.
+        // "123" gets "cheats" + "123", while "abc" gets "oversized" + "abc".
+        if(TextUtils.isDigitsOnly(str)){
+            full = sp.getString("cheats","") + str;
+        } else{
+            full = sp.getString("oversized","") + str;
+        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(full)));
+    }
+}
