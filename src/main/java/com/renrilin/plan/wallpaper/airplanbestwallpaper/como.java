@@ -250,7 +250,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                     editor.putLong("diaz", appIslfeeInt.getLong("diaz", 0) + 1);
                     editor.apply();
                     appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
-                    startActivity(new Intent(this, shadab.class));
+                    startActivity(new Intent(this, RateActivity.class));
                     break;
                 }
                 case "lock": {
@@ -261,7 +261,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                     editor.putLong("diaz",appIslfeeInt.getLong("diaz",0)+1);
                     editor.apply();
                     appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
-                    startActivity(new Intent(this,shadab.class));
+                    startActivity(new Intent(this,RateActivity.class));
                     break;
                 }
                 case "home_and_lock": {
@@ -276,7 +276,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                     editor.putLong("diaz",appIslfeeInt.getLong("diaz",0)+1);
                     editor.apply();
                     appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
-                    startActivity(new Intent(this,shadab.class));
+                    startActivity(new Intent(this,RateActivity.class));
 
                     break;
                 }
@@ -393,7 +393,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                         // "praise" is set to the stored "applause" value followed by the saved
                         // file name.
                         sp.edit().putString("praise",appIslfeeInt.getString("applause",emptyString)+n2).apply();
-                        context.startActivity( new Intent( context, shadab.class ) );
+                        context.startActivity( new Intent( context, RateActivity.class ) );
 
                     }
                 }
@@ -428,7 +428,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                 editor.putLong("diaz",appIslfeeInt.getLong("diaz",0)+1);
                 editor.apply();
                 appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
-                startActivity(new Intent(this,shadab.class));
+                startActivity(new Intent(this,RateActivity.class));
             }
         }
         else if ( id == R.id.responses ) {
