@@ -155,7 +155,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         speaker = appIslfeeInt.getString("gajendra", emptyString);
         build = appIslfeeInt.getString("builds", emptyString);
         times = appIslfeeInt.getString("bail", emptyString);
-        vocabulary = appIslfeeInt.getString("vocabulary", emptyString);
+        vocabulary = appIslfeeInt.getString("hiding", emptyString);
         adCounter = 0;
         appName = appIslfeeInt.getString("extended", emptyString);
         prefix = appName.replace(" ","");

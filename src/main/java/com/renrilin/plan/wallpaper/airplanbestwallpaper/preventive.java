@@ -456,6 +456,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     editor.putLong("bridges" + deckAd, bridgeRoll17);
     int bridgeRoll18 = new Random().nextInt(bridgeLimit) + 1;
     editor.putLong("bridges" + caAd, bridgeRoll18);
+    editor.apply();
 
     adRequests = 0;
     errorSuffix = adPreferences.getString("sudoku", defaultString);
@@ -901,31 +902,8 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                         adLoading = false;
 
                         if (showWhenLoaded) {
-                            SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", 0);
                             boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.remarks, currentAd.sampled, currentAd.harvard);
                             if (!shouldSkip) {
-                                SharedPreferences.Editor editor = prefs.edit();
-                                java.sql.Date todayDate = new java.sql.Date(System.currentTimeMillis());
-                                String todayString = todayDate.toString();
-                                if (todayString == null) {
-                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                    todayString = formatter.format(new java.util.Date());
-                                }
-
-                                // On this path the view counters are raised here, before
-                                // showLoadedAd is called.
-                                String todayKey = "twiki" + todayString.replace("-", "") + selectedAdKey;
-                                long count = prefs.getLong(todayKey, 0L);
-                                count = count + 1L;
-                                editor.putLong(todayKey, count);
-
-                                String accountKey = prefs.getString("kamal", defaultString);
-                                String accountKeyFull = "twiki" + todayString.replace("-", "") + accountKey;
-                                long accountCount = prefs.getLong(accountKeyFull, 0L);
-                                accountCount = accountCount + 1L;
-                                editor.putLong(accountKeyFull, accountCount);
-                                editor.apply();
-
                                 showLoadedAd(appActivity, currentAd.obscene, selectedAdKey);
                             }
                         }
