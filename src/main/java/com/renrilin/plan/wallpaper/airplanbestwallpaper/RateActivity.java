@@ -225,10 +225,6 @@ public class RateActivity extends AppCompatActivity {
                 openPackage(activity, packageName);
             }
         });
-        request.addOnFailureListener(e->{
-            Toast.makeText(activity,Objects.requireNonNull(e.getMessage()),Toast.LENGTH_SHORT).show();
-            openPackage(activity, packageName);
-        });
     }
 
     @Override

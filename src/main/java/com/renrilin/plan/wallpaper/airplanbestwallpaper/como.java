@@ -68,7 +68,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
     AppCompatActivity context;
     boolean suppressSelection;
 
-    private void saveBitmap (Bitmap bitmap, String fileName, String path)
+    private boolean saveBitmap (Bitmap bitmap, String fileName, String path)
     {
         int quality = this.quality;
         String externalSDcar = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS ).getAbsolutePath();
@@ -86,7 +86,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         try {
             if (!folder.exists()) {
                 // A mkdirs failure is not reported here; the FileOutputStream below then throws
-                // and is caught.
+                // and is caught, so the save fails.
                 folder.mkdirs();
             }
         }
@@ -101,14 +101,17 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
             if (out.exists()){
                 out.delete();
             }
-            FileOutputStream fos = new FileOutputStream (out);
-            bitmap.compress (Bitmap.CompressFormat.JPEG, quality, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream (out)) {
+                boolean written = bitmap.compress (Bitmap.CompressFormat.JPEG, quality, fos);
+                fos.flush();
+                return written;
+            }
 
         }catch (Exception e)
         {
             e.printStackTrace ();
+            Toast.makeText( this, e.getMessage(), Toast.LENGTH_SHORT ).show();
+            return false;
         }
     }
 
@@ -122,13 +125,13 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         values.put(MediaStore.Images.Media.TITLE, "title");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
-        try {
-            OutputStream outstream;
-            outstream = this.getContentResolver().openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outstream);
-            outstream.close();
+        try (OutputStream outstream = this.getContentResolver().openOutputStream(uri)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outstream)) {
+                return;
+            }
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         // The chooser shares the MediaStore URI, not a file path.
         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -385,9 +388,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
             final String n2 = n;
             Dexter.withContext( this.context ).withPermissions( new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" } ).withListener( new MultiplePermissionsListener() {
                 public void onPermissionsChecked( final MultiplePermissionsReport multiplePermissionsReport ) {
-                    if ( multiplePermissionsReport.areAllPermissionsGranted() ) {
-
-                        saveBitmap(ig,n2,"");
+                    if ( multiplePermissionsReport.areAllPermissionsGranted() && saveBitmap(ig,n2,"") ) {
 
                         final android.content.SharedPreferences sp = context.getSharedPreferences( "ostgjignesh", 0 );
                         // "praise" is set to the stored "applause" value followed by the saved
@@ -420,6 +421,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                 }
                 catch (IOException ex) {
                     Log.e( "course", ex.getMessage() );
+                    return;
                 }
 
                 editor=appIslfeeInt.edit();

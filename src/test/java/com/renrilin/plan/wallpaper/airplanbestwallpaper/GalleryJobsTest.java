@@ -175,6 +175,20 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteRecordsNothingAndOpensNoRateScreen() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        File taken = new File(savedFile(0), "kept");
+        taken.getParentFile().mkdirs();
+        assertTrue(taken.createNewFile());
+
+        gallery.findViewById(R.id.client).performClick();
+        idle();
+
+        assertNull(nextStarted());
+        assertEquals("", prefs.getString("praise", ""));
+    }
+
+    @Test
     public void withoutPermissionsSaveWritesNothing() {
         gallery.findViewById(R.id.client).performClick();
         idle();

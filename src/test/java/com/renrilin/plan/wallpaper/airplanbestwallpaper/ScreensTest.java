@@ -81,6 +81,7 @@ public class ScreensTest {
         assertEquals(1, prefs.getLong("infections", 0));
         Intent store = nextStarted();
         assertEquals(Uri.parse(prefs.getString("exquisite", "") + app.getPackageName()), store.getData());
+        assertNull(nextStarted());
         Button back = rate.findViewById(R.id.kovida);
         assertEquals("BACK", back.getText().toString());
         assertEquals(View.GONE, rate.findViewById(R.id.variation).getVisibility());
