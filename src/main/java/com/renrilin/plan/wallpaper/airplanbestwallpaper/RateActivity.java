@@ -135,7 +135,7 @@ public class RateActivity extends AppCompatActivity {
 
         // Requires "lesbianas" to hold a JSON object. Gson returns null for an empty string, and
         // st is dereferenced at once.
-        landfill st = new Gson().fromJson(sp.getString("lesbianas", ""), landfill.class);
+        AppConfig st = new Gson().fromJson(sp.getString("lesbianas", ""), AppConfig.class);
         preventive.transport(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
 
         Button wdc = findViewById(R.id.gallon);
@@ -156,7 +156,7 @@ public class RateActivity extends AppCompatActivity {
                     activity.finish();
                 } else{
                     SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
-                    landfill st = new Gson().fromJson(sp.getString("lesbianas", ""), landfill.class);
+                    AppConfig st = new Gson().fromJson(sp.getString("lesbianas", ""), AppConfig.class);
                     // The screen closes only when preventive.sedan returns false.
                     if(!preventive.sedan(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23)){
                         activity.finish();
@@ -249,7 +249,7 @@ public class RateActivity extends AppCompatActivity {
                 flag = true;
             }
             if(flag) {
-                landfill st = new Gson().fromJson(sp.getString("lesbianas", ""), landfill.class);
+                AppConfig st = new Gson().fromJson(sp.getString("lesbianas", ""), AppConfig.class);
                 preventive.transport(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
             }
             if(!flag){

@@ -351,9 +351,9 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
             String b=appIslfeeInt.getString("botany","");
             Gson gson = new Gson();
             String json = appIslfeeInt.getString("lesbianas", "");
-            // Gson maps the JSON stored under "lesbianas" onto landfill fields by name; quest11 to
+            // Gson maps the JSON stored under "lesbianas" onto AppConfig fields by name; quest11 to
             // quest13 are passed on.
-            landfill obj = gson.fromJson(json, landfill.class);
+            AppConfig obj = gson.fromJson(json, AppConfig.class);
             preventive.transport(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13,false);
         }
     }
@@ -488,7 +488,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                 SharedPreferences appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
                 Gson gson = new Gson();
                 String json = appIslfeeInt.getString("lesbianas", "");
-                landfill obj = gson.fromJson(json, landfill.class);
+                AppConfig obj = gson.fromJson(json, AppConfig.class);
                 preventive.sedan(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13);
                 adsShown++;
                 activity.adCounter=0;

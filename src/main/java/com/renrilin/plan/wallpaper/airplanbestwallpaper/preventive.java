@@ -87,7 +87,7 @@ private static int adRequests;
 private static Activity adActivity;
 private static Activity appActivity;
 private static Context appContext;
-private static scenes currentAd;
+private static ParsedConfig currentAd;
 private static boolean pendingAd;
 private static boolean showErrors;
 private static Context toastContext;
@@ -105,8 +105,8 @@ private static String dataThree;
 private static String selectedKey;
 private static String selectedAdKey;
 private static String selectedTransportKey;
-private static scenes selectedScene;
-private static scenes transportScene;
+private static ParsedConfig selectedScene;
+private static ParsedConfig transportScene;
 private static Activity lastActivity;
 
 /**
@@ -178,7 +178,7 @@ public static void stiff(Activity activity, boolean showAdImmediately) {
 
 /**
  * Tries the three entries in order and starts loading the first that is under today's view and
- * click caps. A null JSON string is treated as "", and an entry with an empty timeout never
+ * click caps. A null JSON string is treated as "", and an entry with an empty unitId never
  * qualifies.
  */
 public static boolean transport(Activity activity, String firstAdKey, String firstAdJson,
@@ -193,11 +193,11 @@ public static boolean transport(Activity activity, String firstAdKey, String fir
     keyTwo = secondAdKey;
 
     if (dataOne == null) dataOne = "";
-    scenes firstAd = new scenes(dataOne);
+    ParsedConfig firstAd = new ParsedConfig(dataOne);
     if (dataTwo == null) dataTwo = "";
-    scenes secondAd = new scenes(dataTwo);
+    ParsedConfig secondAd = new ParsedConfig(dataTwo);
     if (dataThree == null) dataThree = "";
-    scenes thirdAd = new scenes(dataThree);
+    ParsedConfig thirdAd = new ParsedConfig(dataThree);
 
     // The value read here is not used.
     adPreferences.getLong("infections", 0L);
@@ -212,18 +212,18 @@ public static boolean transport(Activity activity, String firstAdKey, String fir
             transportScene = null;
             selectedTransportKey = " ";
 
-            // An entry qualifies only with a non-empty timeout and today's twiki count below
-            // granny and shares count below daniels. Entries are tried strictly in order one, two,
-            // three, so the first qualifying one wins.
-            if (firstAd.timeout.equals("") || todayViews >= firstAd.granny || todayClicks >= firstAd.daniels) {
+            // An entry qualifies only with a non-empty unitId and today's twiki count below
+            // dailyViewCap and shares count below dailyClickCap. Entries are tried strictly in
+            // order one, two, three, so the first qualifying one wins.
+            if (firstAd.unitId.equals("") || todayViews >= firstAd.dailyViewCap || todayClicks >= firstAd.dailyClickCap) {
                 todayViews = norfolk(activity, secondAdKey);
                 todayClicks = getDailyShareCount(activity, secondAdKey);
 
-                if (secondAd.timeout.equals("") || todayViews >= secondAd.granny || todayClicks >= secondAd.daniels) {
+                if (secondAd.unitId.equals("") || todayViews >= secondAd.dailyViewCap || todayClicks >= secondAd.dailyClickCap) {
                     todayViews = norfolk(activity, thirdAdKey);
                     todayClicks = getDailyShareCount(activity, thirdAdKey);
 
-                    if (!thirdAd.timeout.equals("") && todayViews < thirdAd.granny && todayClicks < thirdAd.daniels) {
+                    if (!thirdAd.unitId.equals("") && todayViews < thirdAd.dailyViewCap && todayClicks < thirdAd.dailyClickCap) {
                         transportScene = thirdAd;
                         selectedTransportKey = thirdAdKey;
                     }
@@ -264,11 +264,11 @@ public static boolean sedan(Activity activity, String firstAdKey, String firstAd
     appActivity = activity;
 
     if (firstAdJson == null) firstAdJson = "";
-    scenes firstAd = new scenes(firstAdJson);
+    ParsedConfig firstAd = new ParsedConfig(firstAdJson);
     if (secondAdJson == null) secondAdJson = "";
-    scenes secondAd = new scenes(secondAdJson);
+    ParsedConfig secondAd = new ParsedConfig(secondAdJson);
     if (thirdAdJson == null) thirdAdJson = "";
-    scenes thirdAd = new scenes(thirdAdJson);
+    ParsedConfig thirdAd = new ParsedConfig(thirdAdJson);
 
     adPreferences.getLong("infections", 0L);
 
@@ -278,15 +278,15 @@ public static boolean sedan(Activity activity, String firstAdKey, String firstAd
         selectedScene = null;
         selectedKey = " ";
 
-        if (firstAd.timeout.equals("") || todayViews >= firstAd.granny || todayClicks >= firstAd.daniels) {
+        if (firstAd.unitId.equals("") || todayViews >= firstAd.dailyViewCap || todayClicks >= firstAd.dailyClickCap) {
             todayViews = norfolk(activity, secondAdKey);
             todayClicks = getDailyShareCount(activity, secondAdKey);
 
-            if (secondAd.timeout.equals("") || todayViews >= secondAd.granny || todayClicks >= secondAd.daniels) {
+            if (secondAd.unitId.equals("") || todayViews >= secondAd.dailyViewCap || todayClicks >= secondAd.dailyClickCap) {
                 todayViews = norfolk(activity, thirdAdKey);
                 todayClicks = getDailyShareCount(activity, thirdAdKey);
 
-                if (!thirdAd.timeout.equals("") && todayViews < thirdAd.granny && todayClicks < thirdAd.daniels) {
+                if (!thirdAd.unitId.equals("") && todayViews < thirdAd.dailyViewCap && todayClicks < thirdAd.dailyClickCap) {
                     selectedScene = thirdAd;
                     selectedKey = thirdAdKey;
                 }
@@ -302,7 +302,7 @@ public static boolean sedan(Activity activity, String firstAdKey, String firstAd
         if (selectedScene != null) {
             // The cached ad counts as ready only if it was loaded for this same network and unit
             // id.
-            boolean adReady = isAdReady(activity, selectedScene.obscene, selectedScene.timeout);
+            boolean adReady = isAdReady(activity, selectedScene.network, selectedScene.unitId);
             if (!adReady) {
                 // Nothing loaded yet: load it and show as soon as it arrives
                 prepareAd(selectedScene, activity, selectedKey, true);
@@ -311,12 +311,12 @@ public static boolean sedan(Activity activity, String firstAdKey, String firstAd
             // shouldSkipAd advances the per-key counter, so it must run exactly once for each show
             // opportunity.
             boolean shouldSkip = shouldSkipAd(activity, selectedKey,
-                    selectedScene.remarks, selectedScene.sampled, selectedScene.harvard);
+                    selectedScene.skipFirst, selectedScene.interval, selectedScene.bridgeLimit);
             if (!shouldSkip) {
                 try {
                     lastActivity = activity;
                     toastContext = activity.getApplicationContext();
-                    showLoadedAd(activity, selectedScene.obscene, selectedKey);
+                    showLoadedAd(activity, selectedScene.network, selectedKey);
                     return true;
                 } catch (Exception exception) {
                     Log.e("andrea", exception.getMessage() + errorSuffix);
@@ -615,7 +615,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     }
 }
 
-    private static void prepareAd(scenes sceneData, Activity activity, String adKey, boolean showWhenLoadedFlag) {
+    private static void prepareAd(ParsedConfig sceneData, Activity activity, String adKey, boolean showWhenLoadedFlag) {
     // Only one load may be in flight. A request that arrives while adLoading is true is dropped,
     // not queued.
     if (adLoading) return;
@@ -628,9 +628,9 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     selectedAdKey = adKey;
     deckValue = sceneData.deck;
     appContext = activity.getApplicationContext();
-    adUnitId = sceneData.timeout;
+    adUnitId = sceneData.unitId;
     currentAd = sceneData;
-    adType = sceneData.obscene;
+    adType = sceneData.network;
     // The callbacks read these statics when they fire, so a later prepareAd call redirects where
     // an earlier pending load is shown and counted.
     showWhenLoaded = showWhenLoadedFlag;
@@ -714,9 +714,9 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
                     if (showWhenLoaded) {
                         appActivity.getSharedPreferences("ostgjignesh", 0);
-                        boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.remarks, currentAd.sampled, currentAd.harvard);
+                        boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.skipFirst, currentAd.interval, currentAd.bridgeLimit);
                         if (!shouldSkip) {
-                            showLoadedAd(appActivity, currentAd.obscene, selectedAdKey);
+                            showLoadedAd(appActivity, currentAd.network, selectedAdKey);
                         }
                     }
                 }
@@ -790,9 +790,9 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                     adLoading = false;
                     if (showWhenLoaded) {
                         appActivity.getSharedPreferences("ostgjignesh", 0);
-                        boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.remarks, currentAd.sampled, currentAd.harvard);
+                        boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.skipFirst, currentAd.interval, currentAd.bridgeLimit);
                         if (!shouldSkip) {
-                            showLoadedAd(appActivity, currentAd.obscene, selectedAdKey);
+                            showLoadedAd(appActivity, currentAd.network, selectedAdKey);
                         }
                     }
                 }
@@ -902,9 +902,9 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                         adLoading = false;
 
                         if (showWhenLoaded) {
-                            boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.remarks, currentAd.sampled, currentAd.harvard);
+                            boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.skipFirst, currentAd.interval, currentAd.bridgeLimit);
                             if (!shouldSkip) {
-                                showLoadedAd(appActivity, currentAd.obscene, selectedAdKey);
+                                showLoadedAd(appActivity, currentAd.network, selectedAdKey);
                             }
                         }
                     }
@@ -995,7 +995,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      */
     private static void saveConfig(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", 0);
-        landfill config = new landfill();
+        AppConfig config = new AppConfig();
 
         config.quest25 = prefs.getString("rear25", "");
         config.topeka = Long.parseLong(prefs.getString("surnames", defaultString));
@@ -1047,7 +1047,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     database.getReference(databasePath + branchName).addListenerForSingleValueEvent(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            rash configData = dataSnapshot.getValue(rash.class);
+            ConfigHolder configData = dataSnapshot.getValue(ConfigHolder.class);
             if (configData != null) {
                 SharedPreferences.Editor editor = syncActivity.getSharedPreferences("ostgjignesh", 0).edit();
                 Gson gson = new Gson();
@@ -1072,7 +1072,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      */
     private static void uploadConfig(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", 0);
-        landfill config = new landfill();
+        AppConfig config = new AppConfig();
 
         config.quest25 = prefs.getString("rear25", "");
         config.topeka = Long.parseLong(prefs.getString("surnames", defaultString));
@@ -1102,7 +1102,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
         config.skeptical = prefs.getString("sherwood", defaultString);
         config.quest15 = prefs.getString("rear15", "");
 
-        rash uploadData = new rash();
+        ConfigHolder uploadData = new ConfigHolder();
         uploadData.tread = baseVersion;
         uploadData.addition = config;
 
@@ -1122,10 +1122,10 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     String configValue = prefs.getString("lesbianas", defaultString);
 
     Gson gson = new Gson();
-    // "lesbianas" must already hold JSON for a landfill. With no stored value, config is null and
+    // "lesbianas" must already hold JSON for a AppConfig. With no stored value, config is null and
     // the next line throws, which is why stiff and locke call saveConfig first when the version is
     // 0.
-    landfill config = gson.fromJson(configValue, landfill.class);
+    AppConfig config = gson.fromJson(configValue, AppConfig.class);
 
     // chance is in 1..100, so the ad gate is on with probability bolton/100. A bolton of 0 always
     // turns it off and 100 always turns it on. It is rolled again on every refresh.

@@ -48,12 +48,12 @@ public class RemoteConfigTest {
         return prefs.getString("jolly", "") + prefs.getString("rants", "");
     }
 
-    private rash remote() {
-        final rash[] found = new rash[1];
+    private ConfigHolder remote() {
+        final ConfigHolder[] found = new ConfigHolder[1];
         FirebaseDatabase.getInstance().getReference(path()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                found[0] = dataSnapshot.getValue(rash.class);
+                found[0] = dataSnapshot.getValue(ConfigHolder.class);
             }
 
             @Override
@@ -64,12 +64,12 @@ public class RemoteConfigTest {
         return found[0];
     }
 
-    private landfill local() {
-        return new Gson().fromJson(prefs.getString("lesbianas", ""), landfill.class);
+    private AppConfig local() {
+        return new Gson().fromJson(prefs.getString("lesbianas", ""), AppConfig.class);
     }
 
-    private void publish(long version, landfill config) {
-        rash node = new rash();
+    private void publish(long version, AppConfig config) {
+        ConfigHolder node = new ConfigHolder();
         node.tread = version;
         node.addition = config;
         FirebaseDatabase.getInstance().getReference(path()).setValue(node);
@@ -78,7 +78,7 @@ public class RemoteConfigTest {
     @Test
     public void withNothingRemoteTheLocalConfigIsUploaded() {
         start();
-        rash uploaded = remote();
+        ConfigHolder uploaded = remote();
         assertEquals(Long.parseLong(prefs.getString("discard", "")), uploaded.tread);
         assertEquals(prefs.getString("rear11", null), uploaded.addition.quest11);
         assertEquals(prefs.getString("lesbianas", null), new Gson().toJson(uploaded.addition));
@@ -87,7 +87,7 @@ public class RemoteConfigTest {
     @Test
     public void aNewerRemoteConfigReplacesTheLocalOneAndAppliesItAtOnce() {
         start();
-        landfill config = remote().addition;
+        AppConfig config = remote().addition;
         config.lynn = prefs.getString("kanwaljeet", null);
         config.quest11 = "10, 5, 0, 100, 1, 0, mystery, unit-1";
         publish(95, config);
@@ -101,7 +101,7 @@ public class RemoteConfigTest {
     @Test
     public void theAdGateFollowsBoltonAndAnEqualVersionKeepsTheLocalConfig() {
         start();
-        landfill config = remote().addition;
+        AppConfig config = remote().addition;
         config.bolton = 0;
         publish(95, config);
         como activity = start();
@@ -125,7 +125,7 @@ public class RemoteConfigTest {
         assertNull(ShadowToast.getLatestToast());
         assertEquals(before, prefs.getString("lesbianas", null));
 
-        landfill config = local();
+        AppConfig config = local();
         config.lynn = prefs.getString("kanwaljeet", null);
         prefs.edit().putString("lesbianas", new Gson().toJson(config)).apply();
         preventive.stiff(activity, false);

@@ -4,7 +4,7 @@ package com.renrilin.plan.wallpaper.airplanbestwallpaper;
  * Filled by Gson from stored JSON, so field names must match the JSON keys exactly; como reads
  * quest11 to quest13.
  */
-public class landfill {
+public class AppConfig {
     public long bolton;
     public long delegated;
     public String lynn;
