@@ -87,7 +87,7 @@ public class RateActivity extends AppCompatActivity {
         modeB = false;
         // First branch alternates: odd count gives modeA, even gives modeB. Second branch cycles
         // by count % 4: 1 review, 2 modeA, 3 review, 0 modeB. For example, count 6 gives modeA.
-        if(!(preventive.norfolk(RateActivity.this, bulkValue) < 4 && infections == 0)){
+        if(!(AdManager.getDailyViewCount(RateActivity.this, bulkValue) < 4 && infections == 0)){
             if(setOrSaveCount % 2 == 1){
                 modeA = true;
             } else{
@@ -107,9 +107,9 @@ public class RateActivity extends AppCompatActivity {
                 modeB = true;
             }
         }
-        // Forces review mode and hides vlp while infections is 0 and preventive.antigens is false,
+        // Forces review mode and hides vlp while infections is 0 and AdManager.adsEnabled is false,
         // overriding the rotation.
-        if(!preventive.antigens && infections == 0){
+        if(!AdManager.adsEnabled && infections == 0){
             reviewMode = true;
             modeA = false;
             modeB = false;
@@ -136,7 +136,7 @@ public class RateActivity extends AppCompatActivity {
         // Requires "lesbianas" to hold a JSON object. Gson returns null for an empty string, and
         // st is dereferenced at once.
         AppConfig st = new Gson().fromJson(sp.getString("lesbianas", ""), AppConfig.class);
-        preventive.transport(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
+        AdManager.preloadAd(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
 
         Button wdc = findViewById(R.id.gallon);
         wdc.setOnClickListener(new View.OnClickListener() {
@@ -157,8 +157,8 @@ public class RateActivity extends AppCompatActivity {
                 } else{
                     SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
                     AppConfig st = new Gson().fromJson(sp.getString("lesbianas", ""), AppConfig.class);
-                    // The screen closes only when preventive.sedan returns false.
-                    if(!preventive.sedan(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23)){
+                    // The screen closes only when AdManager.showAd returns false.
+                    if(!AdManager.showAd(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23)){
                         activity.finish();
                     }
                 }
@@ -244,13 +244,13 @@ public class RateActivity extends AppCompatActivity {
             SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
             String c = sp.getString("botany", "");
             // If "botany" still equals one of three known values, the screen finishes. Any other
-            // value keeps it open and calls preventive.transport again.
+            // value keeps it open and calls AdManager.preloadAd again.
             if(!(c.equals(lastSaved) || c.equals(bailValue) || c.equals(accessValue))){
                 flag = true;
             }
             if(flag) {
                 AppConfig st = new Gson().fromJson(sp.getString("lesbianas", ""), AppConfig.class);
-                preventive.transport(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
+                AdManager.preloadAd(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
             }
             if(!flag){
                 finish();

@@ -146,9 +146,9 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         resumeCount = 0;
         adsShown = 0;
         this.context = this;
-        preventive.survey(this);
-        preventive.locke(this);
-        preventive.stiff(this,false);
+        AdManager.loadSettings(this);
+        AdManager.initAds(this);
+        AdManager.start(this,false);
 
         appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
         editor = appIslfeeInt.edit();
@@ -354,7 +354,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
             // Gson maps the JSON stored under "lesbianas" onto AppConfig fields by name; quest11 to
             // quest13 are passed on.
             AppConfig obj = gson.fromJson(json, AppConfig.class);
-            preventive.transport(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13,false);
+            AdManager.preloadAd(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13,false);
         }
     }
 
@@ -489,7 +489,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                 Gson gson = new Gson();
                 String json = appIslfeeInt.getString("lesbianas", "");
                 AppConfig obj = gson.fromJson(json, AppConfig.class);
-                preventive.sedan(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13);
+                AdManager.showAd(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13);
                 adsShown++;
                 activity.adCounter=0;
 

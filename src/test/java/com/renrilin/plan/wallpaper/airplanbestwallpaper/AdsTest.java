@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: interstitial ads, as como and preventive join them on the ad stand-ins. */
+/** Job 6: interstitial ads, as como and AdManager join them on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String TODAY = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
@@ -61,18 +61,18 @@ public class AdsTest {
     @Test
     public void galleryPreloadsOnStartAndOnReturnAndShowsAfterEnoughThumbnails() {
         ActivityController<como> controller = start();
-        assertNotNull(preventive.testimony);
+        assertNotNull(AdManager.adMobInterstitial);
 
         drawThumbnails(controller.get(), 33);
         assertEquals(1, views("publisher"));
         assertEquals(1, allViews());
-        assertEquals(prefs.getString("publisher", null), preventive.iriver());
+        assertEquals(prefs.getString("publisher", null), AdManager.getCurrentAdKey());
         assertEquals(prefs.getString("bail", null), prefs.getString("botany", null));
-        assertNull(preventive.testimony);
+        assertNull(AdManager.adMobInterstitial);
 
         controller.pause().resume();
         idle();
-        assertNotNull(preventive.testimony);
+        assertNotNull(AdManager.adMobInterstitial);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class AdsTest {
         como gallery = start().get();
 
         drawThumbnails(gallery, 33);
-        assertEquals(prefs.getString("hiding", null), preventive.iriver());
+        assertEquals(prefs.getString("hiding", null), AdManager.getCurrentAdKey());
         assertEquals(1, views("hiding"));
         assertEquals(0, views("vocabulary"));
         assertEquals(1, allViews());
@@ -97,7 +97,7 @@ public class AdsTest {
         String entry = "10, 5, 2, 100, 3, 0, admob, ca-app-pub-0000000000000009/0000000099";
         long[] viewsAfterCall = new long[6];
         for (int call = 0; call < 6; call++) {
-            preventive.sedan(gallery, "k", entry, "k2", "", "k3", "");
+            AdManager.showAd(gallery, "k", entry, "k2", "", "k3", "");
             idle();
             viewsAfterCall[call] = views("k");
         }
@@ -114,13 +114,13 @@ public class AdsTest {
 
         String entry = "10, 5, 0, " + roll + ", 1, 0, admob, ca-app-pub-0000000000000009/0000000099";
         for (int call = 0; call < 3; call++) {
-            preventive.sedan(gallery, slot, entry, "k2", "", "k3", "");
+            AdManager.showAd(gallery, slot, entry, "k2", "", "k3", "");
             idle();
         }
         assertEquals(0, views("reich"));
 
         entry = "10, 5, 0, " + (roll + 1) + ", 1, 0, admob, ca-app-pub-0000000000000009/0000000099";
-        preventive.sedan(gallery, slot, entry, "k2", "", "k3", "");
+        AdManager.showAd(gallery, slot, entry, "k2", "", "k3", "");
         idle();
         assertEquals(1, views("reich"));
     }
@@ -133,10 +133,10 @@ public class AdsTest {
                 "10, 5, 0, 100, 1, 0, Audience, 100000000000009_200000000000099",
                 "10, 5, 0, 100, 1, 0, unity, 3000099#Interstitial_Test"};
         for (int i = 0; i < entries.length; i++) {
-            assertTrue(preventive.sedan(gallery, "net" + i, entries[i], "k2", "", "k3", ""));
+            assertTrue(AdManager.showAd(gallery, "net" + i, entries[i], "k2", "", "k3", ""));
             idle();
             assertEquals(1, views("net" + i));
-            assertEquals("net" + i, preventive.iriver());
+            assertEquals("net" + i, AdManager.getCurrentAdKey());
         }
         assertEquals(3, allViews());
     }
@@ -144,7 +144,7 @@ public class AdsTest {
     @Test
     public void aLoadErrorRetiresTheAdForTodayAndFallsBackToTheNextEntry() {
         como gallery = start().get();
-        assertTrue(preventive.transport(gallery,
+        assertTrue(AdManager.preloadAd(gallery,
                 "bad", "10, 5, 0, 100, 1, 0, admob, not-an-admob-unit",
                 "good", "10, 5, 0, 100, 1, 0, audience, 100000000000009_200000000000099",
                 "k3", "", true));
@@ -157,10 +157,10 @@ public class AdsTest {
     public void noEntryUnderItsCapsLoadsNothing() {
         como gallery = start().get();
         prefs.edit().putLong("twiki" + TODAY + "full", 10).apply();
-        assertFalse(preventive.transport(gallery,
+        assertFalse(AdManager.preloadAd(gallery,
                 "full", "10, 5, 0, 100, 1, 0, admob, ca-app-pub-0000000000000009/0000000099",
                 "blank", "", "broken", "1, 2", false));
-        assertFalse(preventive.sedan(gallery,
+        assertFalse(AdManager.showAd(gallery,
                 "full", "10, 5, 0, 100, 1, 0, admob, ca-app-pub-0000000000000009/0000000099",
                 "blank", "", "broken", "1, 2"));
     }

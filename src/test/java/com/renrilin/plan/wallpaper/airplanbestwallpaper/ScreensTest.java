@@ -134,7 +134,7 @@ public class ScreensTest {
 
     @Test
     public void withTheAdGateClosedTheScreenOnlyAsksForAReview() {
-        preventive.antigens = false;
+        AdManager.adsEnabled = false;
         RateActivity rate = openRate(1).get();
         assertEquals(prefs.getString("specify", null), text(rate, R.id.naishadh));
         assertEquals(View.GONE, rate.findViewById(R.id.kovida).getVisibility());
@@ -147,7 +147,7 @@ public class ScreensTest {
         rate.findViewById(R.id.kovida).performClick();
         idle();
         assertFalse(rate.isFinishing());
-        assertEquals(prefs.getString("monogram", null), preventive.iriver());
+        assertEquals(prefs.getString("monogram", null), AdManager.getCurrentAdKey());
         assertEquals(prefs.getString("bail", null), prefs.getString("botany", null));
 
         comeBack(controller);

@@ -46,12 +46,12 @@ import java.util.Random;
  * All state is static and shared by the whole app. Only one ad is cached or loading at a time, and
  * counters persist in the "ostgjignesh" preferences file.
  */
-public class preventive {
+public class AdManager {
 
-    public static boolean antigens;
+    public static boolean adsEnabled;
 private static String defaultString;
 private static AdRequest adMobRequest;
-public static com.google.android.gms.ads.interstitial.InterstitialAd testimony;
+public static com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
 private static InterstitialAd facebookInterstitial;
 private static IUnityAdsShowListener unityShowListener;
 private static FirebaseDatabase database;
@@ -104,9 +104,9 @@ private static String keyThree;
 private static String dataThree;
 private static String selectedKey;
 private static String selectedAdKey;
-private static String selectedTransportKey;
-private static ParsedConfig selectedScene;
-private static ParsedConfig transportScene;
+private static String preloadKey;
+private static ParsedConfig selectedEntry;
+private static ParsedConfig preloadEntry;
 private static Activity lastActivity;
 
 /**
@@ -114,10 +114,10 @@ private static Activity lastActivity;
  * newer config version. The database callbacks fire later, so they use syncActivity and not the
  * argument.
  */
-public static void stiff(Activity activity, boolean showAdImmediately) {
-    // locke must run first because it sets defaultString, baseVersion and the network type strings
-    // that everything below compares against.
-    locke(activity);
+public static void start(Activity activity, boolean showAdImmediately) {
+    // initAds must run first because it sets defaultString, baseVersion and the network type
+    // strings that everything below compares against.
+    initAds(activity);
     SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
     switchMode = showAdImmediately;
     syncActivity = activity;
@@ -181,7 +181,7 @@ public static void stiff(Activity activity, boolean showAdImmediately) {
  * click caps. A null JSON string is treated as "", and an entry with an empty unitId never
  * qualifies.
  */
-public static boolean transport(Activity activity, String firstAdKey, String firstAdJson,
+public static boolean preloadAd(Activity activity, String firstAdKey, String firstAdJson,
                                          String secondAdKey, String secondAdJson,
                                          String thirdAdKey, String thirdAdJson, boolean showWhenLoaded) {
     SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
@@ -202,43 +202,43 @@ public static boolean transport(Activity activity, String firstAdKey, String fir
     // The value read here is not used.
     adPreferences.getLong("infections", 0L);
 
-    if (antigens) {
+    if (adsEnabled) {
         boolean shouldSkipChecks = false;
 
         // The loop body runs at most once: it either returns true or sets shouldSkipChecks.
         while (!shouldSkipChecks) {
-            long todayViews = norfolk(activity, firstAdKey);
+            long todayViews = getDailyViewCount(activity, firstAdKey);
             long todayClicks = getDailyShareCount(activity, firstAdKey);
-            transportScene = null;
-            selectedTransportKey = " ";
+            preloadEntry = null;
+            preloadKey = " ";
 
             // An entry qualifies only with a non-empty unitId and today's twiki count below
             // dailyViewCap and shares count below dailyClickCap. Entries are tried strictly in
             // order one, two, three, so the first qualifying one wins.
             if (firstAd.unitId.equals("") || todayViews >= firstAd.dailyViewCap || todayClicks >= firstAd.dailyClickCap) {
-                todayViews = norfolk(activity, secondAdKey);
+                todayViews = getDailyViewCount(activity, secondAdKey);
                 todayClicks = getDailyShareCount(activity, secondAdKey);
 
                 if (secondAd.unitId.equals("") || todayViews >= secondAd.dailyViewCap || todayClicks >= secondAd.dailyClickCap) {
-                    todayViews = norfolk(activity, thirdAdKey);
+                    todayViews = getDailyViewCount(activity, thirdAdKey);
                     todayClicks = getDailyShareCount(activity, thirdAdKey);
 
                     if (!thirdAd.unitId.equals("") && todayViews < thirdAd.dailyViewCap && todayClicks < thirdAd.dailyClickCap) {
-                        transportScene = thirdAd;
-                        selectedTransportKey = thirdAdKey;
+                        preloadEntry = thirdAd;
+                        preloadKey = thirdAdKey;
                     }
                 } else {
-                    transportScene = secondAd;
-                    selectedTransportKey = secondAdKey;
+                    preloadEntry = secondAd;
+                    preloadKey = secondAdKey;
                 }
             } else {
-                transportScene = firstAd;
-                selectedTransportKey = firstAdKey;
+                preloadEntry = firstAd;
+                preloadKey = firstAdKey;
             }
 
-            if (transportScene != null) {
-                selectedScene = transportScene;
-                prepareAd(transportScene, activity, selectedTransportKey, showWhenLoaded);
+            if (preloadEntry != null) {
+                selectedEntry = preloadEntry;
+                prepareAd(preloadEntry, activity, preloadKey, showWhenLoaded);
                 return true;
             } else {
                 // Clearing adType and adUnitId makes isAdReady return false until the next
@@ -253,11 +253,11 @@ public static boolean transport(Activity activity, String firstAdKey, String fir
 }
 
 /**
- * Picks the first qualifying entry, as transport does. It shows that entry if it is already loaded
+ * Picks the first qualifying entry, as preloadAd does. It shows that entry if it is already loaded
  * and the frequency rule allows it. Otherwise it starts a load that shows when it arrives. It
  * returns false when nothing qualifies, when the rule skips, or when showing throws.
  */
-public static boolean sedan(Activity activity, String firstAdKey, String firstAdJson,
+public static boolean showAd(Activity activity, String firstAdKey, String firstAdJson,
                                          String secondAdKey, String secondAdJson,
                                          String thirdAdKey, String thirdAdJson) {
     SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
@@ -272,51 +272,51 @@ public static boolean sedan(Activity activity, String firstAdKey, String firstAd
 
     adPreferences.getLong("infections", 0L);
 
-    if (antigens) {
-        long todayViews = norfolk(activity, firstAdKey);
+    if (adsEnabled) {
+        long todayViews = getDailyViewCount(activity, firstAdKey);
         long todayClicks = getDailyShareCount(activity, firstAdKey);
-        selectedScene = null;
+        selectedEntry = null;
         selectedKey = " ";
 
         if (firstAd.unitId.equals("") || todayViews >= firstAd.dailyViewCap || todayClicks >= firstAd.dailyClickCap) {
-            todayViews = norfolk(activity, secondAdKey);
+            todayViews = getDailyViewCount(activity, secondAdKey);
             todayClicks = getDailyShareCount(activity, secondAdKey);
 
             if (secondAd.unitId.equals("") || todayViews >= secondAd.dailyViewCap || todayClicks >= secondAd.dailyClickCap) {
-                todayViews = norfolk(activity, thirdAdKey);
+                todayViews = getDailyViewCount(activity, thirdAdKey);
                 todayClicks = getDailyShareCount(activity, thirdAdKey);
 
                 if (!thirdAd.unitId.equals("") && todayViews < thirdAd.dailyViewCap && todayClicks < thirdAd.dailyClickCap) {
-                    selectedScene = thirdAd;
+                    selectedEntry = thirdAd;
                     selectedKey = thirdAdKey;
                 }
             } else {
-                selectedScene = secondAd;
+                selectedEntry = secondAd;
                 selectedKey = secondAdKey;
             }
         } else {
-            selectedScene = firstAd;
+            selectedEntry = firstAd;
             selectedKey = firstAdKey;
         }
 
-        if (selectedScene != null) {
+        if (selectedEntry != null) {
             // The cached ad counts as ready only if it was loaded for this same network and unit
             // id.
-            boolean adReady = isAdReady(activity, selectedScene.network, selectedScene.unitId);
+            boolean adReady = isAdReady(activity, selectedEntry.network, selectedEntry.unitId);
             if (!adReady) {
                 // Nothing loaded yet: load it and show as soon as it arrives
-                prepareAd(selectedScene, activity, selectedKey, true);
+                prepareAd(selectedEntry, activity, selectedKey, true);
                 return true;
             }
             // shouldSkipAd advances the per-key counter, so it must run exactly once for each show
             // opportunity.
             boolean shouldSkip = shouldSkipAd(activity, selectedKey,
-                    selectedScene.skipFirst, selectedScene.interval, selectedScene.bridgeLimit);
+                    selectedEntry.skipFirst, selectedEntry.interval, selectedEntry.bridgeLimit);
             if (!shouldSkip) {
                 try {
                     lastActivity = activity;
                     toastContext = activity.getApplicationContext();
-                    showLoadedAd(activity, selectedScene.network, selectedKey);
+                    showLoadedAd(activity, selectedEntry.network, selectedKey);
                     return true;
                 } catch (Exception exception) {
                     Log.e("andrea", exception.getMessage() + errorSuffix);
@@ -333,7 +333,7 @@ public static boolean sedan(Activity activity, String firstAdKey, String firstAd
 
 /**
  * Readiness requires the cached type and unit to match the request. adRequests is 0 until
- * prepareAd has run at least once since locke.
+ * prepareAd has run at least once since initAds.
  */
 private static boolean isAdReady(Activity activity, String adNetwork, String adId) {
     appActivity = activity;
@@ -347,7 +347,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
         if (adRequests == 0) return false;
 
         if (adNetwork.equals(adMobType)) {
-            if (testimony == null) return false;
+            if (adMobInterstitial == null) return false;
             return adMobLoaded;
 
         } else if (adNetwork.equals(interstitialType)) {
@@ -370,7 +370,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     }
 }
 
-    public static void locke(Activity activity) {
+    public static void initAds(Activity activity) {
     MobileAds.initialize(activity, new OnInitializationCompleteListener() {
         @Override
         public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -410,7 +410,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
     adShowing = false;
     adLoading = false;
-    antigens = true;
+    adsEnabled = true;
     showErrors = false;
 
     SharedPreferences.Editor editor = adPreferences.edit();
@@ -483,7 +483,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * Returns today's view count for adKey. The key is "twiki" plus the local date as yyyymmdd
      * plus adKey, so counts start again from 0 each local day.
      */
-    public static long norfolk(Activity activity, String adKey) {
+    public static long getDailyViewCount(Activity activity, String adKey) {
         SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
 
         java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
@@ -503,8 +503,8 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     }
 
     /**
-     * Same daily key scheme as norfolk, but it reads the "shares" counter, which the click
-     * handlers increment.
+     * Same daily key scheme as getDailyViewCount, but it reads the "shares" counter, which the
+     * click handlers increment.
      */
     private static long getDailyShareCount(Activity activity, String adKey) {
         SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
@@ -572,7 +572,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
         return output.toString();
     }
 
-    public static void survey(Activity activity) {
+    public static void loadSettings(Activity activity) {
     SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
     BufferedReader reader = null;
     try {
@@ -615,7 +615,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     }
 }
 
-    private static void prepareAd(ParsedConfig sceneData, Activity activity, String adKey, boolean showWhenLoadedFlag) {
+    private static void prepareAd(ParsedConfig adEntry, Activity activity, String adKey, boolean showWhenLoadedFlag) {
     // Only one load may be in flight. A request that arrives while adLoading is true is dropped,
     // not queued.
     if (adLoading) return;
@@ -626,11 +626,11 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     adActivity = activity;
     appActivity = activity;
     selectedAdKey = adKey;
-    deckValue = sceneData.deck;
+    deckValue = adEntry.deck;
     appContext = activity.getApplicationContext();
-    adUnitId = sceneData.unitId;
-    currentAd = sceneData;
-    adType = sceneData.network;
+    adUnitId = adEntry.unitId;
+    currentAd = adEntry;
+    adType = adEntry.network;
     // The callbacks read these statics when they fire, so a later prepareAd call redirects where
     // an earlier pending load is shown and counted.
     showWhenLoaded = showWhenLoadedFlag;
@@ -640,7 +640,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
         // left over from a different network or unit.
         unityLoaded = false;
         adMobLoaded = false;
-        testimony = null;
+        adMobInterstitial = null;
         facebookInterstitial = null;
         unityShowListener = null;
         pendingAd = false;
@@ -670,7 +670,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                 public void onAdShowedFullScreenContent() {
                     // Dropping the reference means showLoadedAd returns early instead of showing
                     // the same AdMob ad object twice.
-                    testimony = null;
+                    adMobInterstitial = null;
                 }
 
                 @Override
@@ -707,10 +707,10 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
             final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
-                    testimony = ad;
+                    adMobInterstitial = ad;
                     adMobLoaded = true;
                     adLoading = false;
-                    testimony.setFullScreenContentCallback(contentCallback);
+                    adMobInterstitial.setFullScreenContentCallback(contentCallback);
 
                     if (showWhenLoaded) {
                         appActivity.getSharedPreferences("ostgjignesh", 0);
@@ -725,7 +725,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("billy", loadAdError.getMessage());
                     adLoading = false;
-                    testimony = null;
+                    adMobInterstitial = null;
 
                     // Only error codes 3 and 1 retire this ad for the day; any other failure
                     // leaves the count alone, so the same ad is tried again on the next request.
@@ -744,7 +744,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
                         // This runs inside the callback after adLoading was reset, so the fallback
                         // load is not dropped by the guard in prepareAd.
-                        transport(appActivity, keyOne, dataOne, keyTwo, dataTwo, keyThree, dataThree, showWhenLoaded);
+                        preloadAd(appActivity, keyOne, dataOne, keyTwo, dataTwo, keyThree, dataThree, showWhenLoaded);
                     }
                 }
             };
@@ -781,7 +781,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                         editor.putLong("twiki" + todayString.replace("-", "") + selectedAdKey, 9999L);
                         editor.apply();
 
-                        transport(appActivity, keyOne, dataOne, keyTwo, dataTwo, keyThree, dataThree, showWhenLoaded);
+                        preloadAd(appActivity, keyOne, dataOne, keyTwo, dataTwo, keyThree, dataThree, showWhenLoaded);
                     }
                 }
 
@@ -978,7 +978,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 }
 
     /**
-     * Without an active connected network, stiff skips the remote version check and keeps the
+     * Without an active connected network, start skips the remote version check and keeps the
      * local config.
      */
     private static boolean isNetworkConnected(Activity activity) {
@@ -1114,8 +1114,8 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     }
 
     /**
-     * Parses the stored config and sets the ad gate (antigens) and error toasts (showErrors), then
-     * preloads the first ad.
+     * Parses the stored config and sets the ad gate (adsEnabled) and error toasts (showErrors),
+     * then preloads the first ad.
      */
     private static void refreshConfig(Activity activity) {
     SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", 0);
@@ -1123,17 +1123,17 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
     Gson gson = new Gson();
     // "lesbianas" must already hold JSON for a AppConfig. With no stored value, config is null and
-    // the next line throws, which is why stiff and locke call saveConfig first when the version is
-    // 0.
+    // the next line throws, which is why start and initAds call saveConfig first when the version
+    // is 0.
     AppConfig config = gson.fromJson(configValue, AppConfig.class);
 
     // chance is in 1..100, so the ad gate is on with probability bolton/100. A bolton of 0 always
     // turns it off and 100 always turns it on. It is rolled again on every refresh.
     int chance = new Random().nextInt(100) + 1;
     if (chance > config.bolton) {
-        antigens = false;
+        adsEnabled = false;
     } else {
-        antigens = true;
+        adsEnabled = true;
     }
 
     String adminUid = prefs.getString("kanwaljeet", defaultString);
@@ -1149,8 +1149,8 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     String cesAd = prefs.getString("publisher", defaultString);
 
     // Every refresh also starts preloading from quest11 to quest13 under the keys read just above,
-    // using the show mode stored by stiff.
-    transport(activity, cesAd, config.quest11, vacAd, config.quest12, larabAd, config.quest13, switchMode);
+    // using the show mode stored by start.
+    preloadAd(activity, cesAd, config.quest11, vacAd, config.quest12, larabAd, config.quest13, switchMode);
 }
 
     /**
@@ -1163,12 +1163,12 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     currentAdKey = adKey;
 
     try {
-        String engmoName = adPreferences.getString("bail", defaultString);
+        String bailValue = adPreferences.getString("bail", defaultString);
 
         if (adMedium.equals(adMobType)) {
-            if (testimony == null) return;
+            if (adMobInterstitial == null) return;
 
-            adPreferences.edit().putString("botany", engmoName).apply();
+            adPreferences.edit().putString("botany", bailValue).apply();
             // The "botany" write above happens even when a show is already in progress. The
             // adShowing check only blocks the second show.
             if (adShowing) return;
@@ -1196,11 +1196,11 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
             editor.putLong(accountKeyFull, accountCount);
             editor.apply();
 
-            testimony.show(activity);
+            adMobInterstitial.show(activity);
 
         } else if (adMedium.equals(interstitialType)) {
             if (facebookInterstitial == null) return;
-            adPreferences.edit().putString("botany", engmoName).apply();
+            adPreferences.edit().putString("botany", bailValue).apply();
             if (adShowing) return;
             adShowing = true;
 
@@ -1227,7 +1227,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
             facebookInterstitial.show();
 
         } else if (adMedium.equals(unityType)) {
-            adPreferences.edit().putString("botany", engmoName).apply();
+            adPreferences.edit().putString("botany", bailValue).apply();
             if (adShowing) return;
             adShowing = true;
 
@@ -1272,7 +1272,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     /**
      * Returns the key passed to the last showLoadedAd call. It is null before any show.
      */
-    public static String iriver() {
+    public static String getCurrentAdKey() {
             return currentAdKey;
     }
 
