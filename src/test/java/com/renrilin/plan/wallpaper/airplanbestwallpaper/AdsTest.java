@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: interstitial ads, as como and AdManager join them on the ad stand-ins. */
+/** Interstitial ads, as como and AdManager join them on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String TODAY = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");

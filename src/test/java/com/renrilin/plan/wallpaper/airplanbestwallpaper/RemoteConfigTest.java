@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the remote config in the Realtime Database, as start reads and writes it. */
+/** The remote config in the Realtime Database, as start reads and writes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     private SharedPreferences prefs;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 8 and 9: the rate screen and the more-apps screen, with the settings como loads. */
+/** The rate screen and the more-apps screen, with the settings como loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private Application app;

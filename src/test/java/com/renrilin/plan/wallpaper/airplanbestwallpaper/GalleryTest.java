@@ -44,9 +44,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-/** Jobs 2 to 5: preview, set as wallpaper, save and share, through como as the app launches it. */
+/** Preview, set as wallpaper, save and share, through como as the app launches it. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryJobsTest {
+public class GalleryTest {
     private static final String[] STORAGE = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
