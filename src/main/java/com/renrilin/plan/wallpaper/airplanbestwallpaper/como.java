@@ -55,14 +55,14 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
     private PreviewLoaderTask loadTask;
     Activity activeActivity;
     private Bitmap previewBitmap;
-    String emptyString,publisher;
+    String emptyString,firstAdKey;
     long resumeCount,adsShown;
     SharedPreferences.Editor editor;
     int adCounter,quality;
     private ArrayList<Integer> rawIds;
     private ArrayList<Integer> drawableIds;
-    SharedPreferences appIslfeeInt;
-    String build,vocabulary,vocabulary2;
+    SharedPreferences prefs;
+    String build,thirdAdKey,secondAdKey;
 
     String appName,defaultValue,resourceType,speaker,times,prefix;
     AppCompatActivity context;
@@ -150,32 +150,31 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         AdManager.initAds(this);
         AdManager.start(this,false);
 
-        appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
-        editor = appIslfeeInt.edit();
+        prefs = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
         emptyString = "";
-        defaultValue = appIslfeeInt.getString("murders", emptyString);
-        resourceType = appIslfeeInt.getString("pint", emptyString);
-        speaker = appIslfeeInt.getString("gajendra", emptyString);
-        build = appIslfeeInt.getString("builds", emptyString);
-        times = appIslfeeInt.getString("bail", emptyString);
-        vocabulary = appIslfeeInt.getString("hiding", emptyString);
+        defaultValue = prefs.getString("murders", emptyString);
+        resourceType = prefs.getString("pint", emptyString);
+        speaker = prefs.getString("gajendra", emptyString);
+        build = prefs.getString("builds", emptyString);
+        times = prefs.getString("bail", emptyString);
+        thirdAdKey = prefs.getString("hiding", emptyString);
         adCounter = 0;
-        appName = appIslfeeInt.getString("extended", emptyString);
+        appName = prefs.getString("extended", emptyString);
         prefix = appName.replace(" ","");
-        vocabulary2 = appIslfeeInt.getString("vocabulary", emptyString);
+        secondAdKey = prefs.getString("vocabulary", emptyString);
         // The stored "discard" string, or the stored "murders" string when that key is missing,
         // must be a decimal integer; otherwise parseInt throws and onCreate aborts. The value
         // becomes the JPEG quality for saving and sharing, which Bitmap.compress expects in 0–100.
-        quality = Integer.parseInt(appIslfeeInt.getString("discard", defaultValue));
-        publisher = appIslfeeInt.getString("publisher", emptyString);
-        editor = appIslfeeInt.edit();
+        quality = Integer.parseInt(prefs.getString("discard", defaultValue));
+        firstAdKey = prefs.getString("publisher", emptyString);
+        editor = prefs.edit();
         // Staged on the same editor that the next line applies, so "botany" and the incremented
         // "need" counter are written together.
         editor.putString("botany",build);
-        editor.putLong("need",appIslfeeInt.getLong("need", 0) + 1).apply();
+        editor.putLong("need",prefs.getLong("need", 0) + 1).apply();
         // apply() has already updated the in-memory values, so reads through this instance see the
         // new "need" count at once.
-        appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
+        prefs = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
 
         // 24 is only an initial capacity; the list grows if the array holds more names.
         this.rawIds = new ArrayList<Integer>(24);
@@ -189,7 +188,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         // Argument order matters: R.array.tile fills rawIds (full-size images) and R.array.barcode
         // fills drawableIds (gallery thumbnails).
         loadResourceIds(resources, packageName, R.array.tile, R.array.barcode);
-        this.gallery = (Gallery) this.findViewById( R.id.duplicated );
+        this.gallery = this.findViewById( R.id.duplicated );
         this.gallery.setAdapter( new ImageAdapter( this ) );
         this.gallery.setOnItemSelectedListener( this );
         // Selection callbacks fire only once a fling settles, so one preview decode starts per
@@ -198,14 +197,14 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         this.findViewById( R.id.client ).setOnClickListener( this );
         this.findViewById( R.id.responses ).setOnClickListener( this );
         this.findViewById( R.id.angel ).setOnClickListener( this );
-        this.previewView = (ImageView) this.findViewById( R.id.hereby );
+        this.previewView = this.findViewById( R.id.hereby );
 
     }
 
     // Thumbnails are resolved from the second array, full-size images from the first.
-    private void loadResourceIds( final Resources resources, final String packageName, final int barWithType, final int framesWithInteger ) {
+    private void loadResourceIds( final Resources resources, final String packageName, final int imageArrayId, final int thumbnailArrayId ) {
 
-        final String[] thumbnailNames = resources.getStringArray( framesWithInteger );
+        final String[] thumbnailNames = resources.getStringArray( thumbnailArrayId );
         for (String name : thumbnailNames) {
             // The resource type comes from stored preferences. Names that don't resolve return 0
             // and are dropped. A gallery position then indexes rawIds and R.array.tile correctly
@@ -215,7 +214,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                 this.drawableIds.add(id);
             }
         }
-        final String[] imageNames = resources.getStringArray( barWithType );
+        final String[] imageNames = resources.getStringArray( imageArrayId );
         for (String name : imageNames) {
             int id = resources.getIdentifier(name, resourceType, packageName);
             if (id != 0) {
@@ -239,46 +238,44 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
     public void onNothingSelected( final AdapterView adapterView ) {
     }
 
-    private void applyWallpaper( final String otherStrWithString ) {
-        final WallpaperManager instance = WallpaperManager.getInstance( this );
+    private void applyWallpaper( final String target ) {
+        final WallpaperManager wallpaperManager = WallpaperManager.getInstance( this );
         final int val = this.gallery.getSelectedItemPosition();
-        final Bitmap decodeStream = BitmapFactory.decodeStream( this.getResources().openRawResource( (int) this.rawIds.get( val ) ) );
+        final Bitmap bitmap = BitmapFactory.decodeStream( this.getResources().openRawResource( this.rawIds.get( val ) ) );
         try {
-            switch ( otherStrWithString ) {
+            switch ( target ) {
                 case "home": {
-                    instance.setBitmap( decodeStream, null, false, WallpaperManager.FLAG_SYSTEM );
-                    editor = appIslfeeInt.edit();
-                    editor.putLong("exploits",appIslfeeInt.getLong("exploits",0)+1);
-                    editor.putString("praise", appIslfeeInt.getString("halifax",emptyString));
-                    editor.putLong("diaz", appIslfeeInt.getLong("diaz", 0) + 1);
+                    wallpaperManager.setBitmap( bitmap, null, false, WallpaperManager.FLAG_SYSTEM );
+                    editor = prefs.edit();
+                    editor.putLong("exploits",prefs.getLong("exploits",0)+1);
+                    editor.putString("praise", prefs.getString("halifax",emptyString));
+                    editor.putLong("diaz", prefs.getLong("diaz", 0) + 1);
                     editor.apply();
-                    appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
+                    prefs = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
                     startActivity(new Intent(this, RateActivity.class));
                     break;
                 }
                 case "lock": {
-                    instance.setBitmap( decodeStream, null, false, WallpaperManager.FLAG_LOCK );
-                    editor = appIslfeeInt.edit();
-                    editor.putLong("exploits",appIslfeeInt.getLong("exploits",0)+1);
-                    editor.putString("praise", appIslfeeInt.getString("halifax",emptyString));
-                    editor.putLong("diaz",appIslfeeInt.getLong("diaz",0)+1);
+                    wallpaperManager.setBitmap( bitmap, null, false, WallpaperManager.FLAG_LOCK );
+                    editor = prefs.edit();
+                    editor.putLong("exploits",prefs.getLong("exploits",0)+1);
+                    editor.putString("praise", prefs.getString("halifax",emptyString));
+                    editor.putLong("diaz",prefs.getLong("diaz",0)+1);
                     editor.apply();
-                    appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
+                    prefs = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
                     startActivity(new Intent(this,RateActivity.class));
                     break;
                 }
                 case "home_and_lock": {
-                    // 1 and 2 are the values of FLAG_SYSTEM and FLAG_LOCK, so this sets home and
-                    // lock in two separate calls.
-                    instance.setBitmap( decodeStream, null, false, 1 );
-                    instance.setBitmap( decodeStream, null, false, 2 );
+                    wallpaperManager.setBitmap( bitmap, null, false, WallpaperManager.FLAG_SYSTEM );
+                    wallpaperManager.setBitmap( bitmap, null, false, WallpaperManager.FLAG_LOCK );
 
-                    editor = appIslfeeInt.edit();
-                    editor.putLong("exploits",appIslfeeInt.getLong("exploits",0)+1);
-                    editor.putString("praise", appIslfeeInt.getString("halifax",emptyString));
-                    editor.putLong("diaz",appIslfeeInt.getLong("diaz",0)+1);
+                    editor = prefs.edit();
+                    editor.putLong("exploits",prefs.getLong("exploits",0)+1);
+                    editor.putString("praise", prefs.getString("halifax",emptyString));
+                    editor.putLong("diaz",prefs.getLong("diaz",0)+1);
                     editor.apply();
-                    appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
+                    prefs = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
                     startActivity(new Intent(this,RateActivity.class));
 
                     break;
@@ -347,14 +344,13 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         // this screen take this branch, for example after the share chooser. resumeCount resets
         // only when the activity is recreated.
         if (++resumeCount > 1) {
-            SharedPreferences appIslfeeInt=getSharedPreferences("ostgjignesh", MODE_PRIVATE);
-            String b=appIslfeeInt.getString("botany","");
+            SharedPreferences prefs=getSharedPreferences("ostgjignesh", MODE_PRIVATE);
             Gson gson = new Gson();
-            String json = appIslfeeInt.getString("lesbianas", "");
+            String json = prefs.getString("lesbianas", "");
             // Gson maps the JSON stored under "lesbianas" onto AppConfig fields by name; quest11 to
             // quest13 are passed on.
             AppConfig obj = gson.fromJson(json, AppConfig.class);
-            AdManager.preloadAd(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13,false);
+            AdManager.preloadAd(context,firstAdKey,obj.quest11,secondAdKey,obj.quest12,thirdAdKey,obj.quest13,false);
         }
     }
 
@@ -376,9 +372,9 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
         if ( id == R.id.client ) {
             int val = gallery.getSelectedItemPosition();
 
-            String wname = appIslfeeInt.getString("aggression", emptyString);
-            int resImageid = (int) this.rawIds.get( val );
-            String pname = appIslfeeInt.getString("councils", emptyString);
+            String wname = prefs.getString("aggression", emptyString);
+            int resImageid = this.rawIds.get( val );
+            String pname = prefs.getString("councils", emptyString);
             final Bitmap ig = BitmapFactory.decodeStream(this.context.getResources().openRawResource(resImageid));
             final String[] tile = getResources().getStringArray( R.array.tile );
             // Example: appName "My App" gives prefix "MyApp"; with "councils" = "a_", tile[val] =
@@ -390,10 +386,10 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
                 public void onPermissionsChecked( final MultiplePermissionsReport multiplePermissionsReport ) {
                     if ( multiplePermissionsReport.areAllPermissionsGranted() && saveBitmap(ig,n2,"") ) {
 
-                        final android.content.SharedPreferences sp = context.getSharedPreferences( "ostgjignesh", 0 );
+                        final SharedPreferences sp = context.getSharedPreferences( "ostgjignesh", MODE_PRIVATE );
                         // "praise" is set to the stored "applause" value followed by the saved
                         // file name.
-                        sp.edit().putString("praise",appIslfeeInt.getString("applause",emptyString)+n2).apply();
+                        sp.edit().putString("praise",prefs.getString("applause",emptyString)+n2).apply();
                         context.startActivity( new Intent( context, RateActivity.class ) );
 
                     }
@@ -415,34 +411,32 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
             else {
                 final int selectedItemPosition = this.gallery.getSelectedItemPosition();
                 try {
-                    this.setWallpaper( this.getResources().openRawResource( (int) this.rawIds.get( selectedItemPosition ) ) );
-                    // 0xFFFFFFFF is -1, the value of RESULT_OK.
-                    this.setResult( 0xFFFFFFFF );
+                    this.setWallpaper( this.getResources().openRawResource( this.rawIds.get( selectedItemPosition ) ) );
+                    this.setResult( RESULT_OK );
                 }
                 catch (IOException ex) {
                     Log.e( "course", ex.getMessage() );
                     return;
                 }
 
-                editor=appIslfeeInt.edit();
-                editor.putLong("exploits",appIslfeeInt.getLong("exploits",0)+1);
-                editor.putString("praise", appIslfeeInt.getString("halifax",emptyString));
-                editor.putLong("diaz",appIslfeeInt.getLong("diaz",0)+1);
+                editor=prefs.edit();
+                editor.putLong("exploits",prefs.getLong("exploits",0)+1);
+                editor.putString("praise", prefs.getString("halifax",emptyString));
+                editor.putLong("diaz",prefs.getLong("diaz",0)+1);
                 editor.apply();
-                appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
+                prefs = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
                 startActivity(new Intent(this,RateActivity.class));
             }
         }
         else if ( id == R.id.responses ) {
             int val = gallery.getSelectedItemPosition();
-            int resImageid = (int) this.rawIds.get( val );
+            int resImageid = this.rawIds.get( val );
             final Bitmap ig = BitmapFactory.decodeStream(this.context.getResources().openRawResource(resImageid));
-            final como vd = this;
             Dexter.withContext( this.context ).withPermissions( new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" } ).withListener( new MultiplePermissionsListener() {
                 public void onPermissionsChecked( final MultiplePermissionsReport multiplePermissionsReport ) {
                     if ( multiplePermissionsReport.areAllPermissionsGranted() ) {
 
-                        vd.shareBitmap(ig);
+                        shareBitmap(ig);
 
                     }
                 }
@@ -485,11 +479,11 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
             // getView runs once per thumbnail shown, so this fires after 33 calls before the first
             // trigger and after 26 calls for each later one. adsShown is reset only in onCreate.
             if((adsShown==0&&activity.adCounter>32)||(adsShown!=0&&activity.adCounter>25)){
-                SharedPreferences appIslfeeInt = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
+                SharedPreferences prefs = getSharedPreferences("ostgjignesh", MODE_PRIVATE);
                 Gson gson = new Gson();
-                String json = appIslfeeInt.getString("lesbianas", "");
+                String json = prefs.getString("lesbianas", "");
                 AppConfig obj = gson.fromJson(json, AppConfig.class);
-                AdManager.showAd(context,publisher,obj.quest11,vocabulary2,obj.quest12,vocabulary,obj.quest13);
+                AdManager.showAd(context,firstAdKey,obj.quest11,secondAdKey,obj.quest12,thirdAdKey,obj.quest13);
                 adsShown++;
                 activity.adCounter=0;
 
@@ -509,7 +503,7 @@ public class como extends AppCompatActivity implements AdapterView.OnItemSelecte
             if(drawable != null) {
                 drawable.setDither(true);
             } else {
-                Log.e("protectors", String.format("lokajit", new Object[]{Integer.valueOf(ident), Integer.valueOf(position)}));
+                Log.e("protectors", String.format("lokajit", ident, position));
             }
             return imageview;
         }
