@@ -46,7 +46,7 @@ public class InfoActivity extends AppCompatActivity {
     public void openPackage(Context context, String str) {
         // Records whether a matching handler was launched, which decides if the fallback link is
         // used.
-        boolean b = false;
+        boolean launched = false;
         // The link is viewPrefix followed by str, so prefix "a:" and str "b" give "a:b". With an
         // empty prefix the URI is just str.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewPrefix + str));
@@ -64,13 +64,13 @@ public class InfoActivity extends AppCompatActivity {
                 // Pins the intent to the one matched activity, so no chooser is shown.
                 intent.setComponent(componentName);
                 context.startActivity(intent);
-                b = true;
+                launched = true;
                 break;
             }
         }
         // Reached when no handler belongs to packageName, including when packageName is empty.
         // This intent has no component, so the system chooses the handler.
-        if(!b) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + str)));
+        if(!launched) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + str)));
     }
 
     @Override
@@ -78,8 +78,8 @@ public class InfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inserted);
 
-        Button out = findViewById(R.id.bodies);
-        out.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.bodies);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -99,111 +99,111 @@ public class InfoActivity extends AppCompatActivity {
         // returning there from here closes it.
         getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit().putString("botany", lastSaved).apply();
 
-        TextView ltd = findViewById(R.id.tidy);
-        ltd.setText(prefs.getString("push",empty));
-        TextView bw = findViewById(R.id.ctrl);
+        TextView screenTitle = findViewById(R.id.tidy);
+        screenTitle.setText(prefs.getString("push",empty));
+        TextView label1 = findViewById(R.id.ctrl);
         // Each entry shows its own title key plus the shared "abeer" text in a second label.
-        bw.setText(prefs.getString("datum",empty));
-        TextView by=findViewById(R.id.employers);
-        by.setText(prefs.getString("abeer",empty));
+        label1.setText(prefs.getString("datum",empty));
+        TextView text1=findViewById(R.id.employers);
+        text1.setText(prefs.getString("abeer",empty));
 
         // Each image passes a different preference key as the link suffix. The value is read at
         // click time, so changes made after creation are picked up.
-        ImageView br = findViewById(R.id.drupal);
-        br.setOnClickListener(new View.OnClickListener() {
+        ImageView image1 = findViewById(R.id.drupal);
+        image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                openPackage(InfoActivity.this,prefs.getString("neither",empty));
             }
         });
 
-        TextView uc=findViewById(R.id.energetic);
-        uc.setText(prefs.getString("nowadays",empty));
-        TextView ld=findViewById(R.id.jockey);
-        ld.setText(prefs.getString("abeer",empty));
-        ImageView gl=findViewById(R.id.sdram);
-        gl.setOnClickListener(new View.OnClickListener() {
+        TextView label2=findViewById(R.id.energetic);
+        label2.setText(prefs.getString("nowadays",empty));
+        TextView text2=findViewById(R.id.jockey);
+        text2.setText(prefs.getString("abeer",empty));
+        ImageView image2=findViewById(R.id.sdram);
+        image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPackage(InfoActivity.this,prefs.getString("folded",empty));
             }
         });
 
-        TextView lb=findViewById(R.id.terrorist);
-        lb.setText(prefs.getString("maya",empty));
-        TextView le=findViewById(R.id.rebecca);
-        le.setText(prefs.getString("abeer",empty));
-        ImageView gu=findViewById(R.id.osama);
-        gu.setOnClickListener(new View.OnClickListener() {
+        TextView label3=findViewById(R.id.terrorist);
+        label3.setText(prefs.getString("maya",empty));
+        TextView text3=findViewById(R.id.rebecca);
+        text3.setText(prefs.getString("abeer",empty));
+        ImageView image3=findViewById(R.id.osama);
+        image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPackage(InfoActivity.this,prefs.getString("tejeshwar",empty));
             }
         });
 
-        TextView ll=findViewById(R.id.rotating);
-        ll.setText(prefs.getString("rita",empty));
-        TextView nd=findViewById(R.id.limerick);
-        nd.setText(prefs.getString("abeer",empty));
-        ImageView br3=findViewById(R.id.confirming);
-        br3.setOnClickListener(new View.OnClickListener() {
+        TextView label4=findViewById(R.id.rotating);
+        label4.setText(prefs.getString("rita",empty));
+        TextView text4=findViewById(R.id.limerick);
+        text4.setText(prefs.getString("abeer",empty));
+        ImageView image4=findViewById(R.id.confirming);
+        image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                openPackage(InfoActivity.this,prefs.getString("inhibition",empty));
             }
         });
 
-        TextView td=findViewById(R.id.fujifilm);
-        td.setText(prefs.getString("charset",empty));
-        TextView gds=findViewById(R.id.wages);
-        gds.setText(prefs.getString("abeer",empty));
-        ImageView gd=findViewById(R.id.warranties);
-        gd.setOnClickListener(new View.OnClickListener() {
+        TextView label5=findViewById(R.id.fujifilm);
+        label5.setText(prefs.getString("charset",empty));
+        TextView text5=findViewById(R.id.wages);
+        text5.setText(prefs.getString("abeer",empty));
+        ImageView image5=findViewById(R.id.warranties);
+        image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPackage(InfoActivity.this,prefs.getString("triggers",empty));
             }
         });
 
-        TextView gdf=findViewById(R.id.chandran);
-        gdf.setText(prefs.getString("betting",empty));
-        TextView jfgf=findViewById(R.id.daiwik);
-        jfgf.setText(prefs.getString("abeer",empty));
-        ImageView gf=findViewById(R.id.matthew);
-        gf.setOnClickListener(new View.OnClickListener() {
+        TextView label6=findViewById(R.id.chandran);
+        label6.setText(prefs.getString("betting",empty));
+        TextView text6=findViewById(R.id.daiwik);
+        text6.setText(prefs.getString("abeer",empty));
+        ImageView image6=findViewById(R.id.matthew);
+        image6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPackage(InfoActivity.this,prefs.getString("render",empty));
             }
         });
 
-        TextView hg=findViewById(R.id.elango);
-        hg.setText(prefs.getString("ettan",empty));
-        TextView jg=findViewById(R.id.revise);
-        jg.setText(prefs.getString("abeer",empty));
-        ImageView hh=findViewById(R.id.groovy);
-        hh.setOnClickListener(new View.OnClickListener() {
+        TextView label7=findViewById(R.id.elango);
+        label7.setText(prefs.getString("ettan",empty));
+        TextView text7=findViewById(R.id.revise);
+        text7.setText(prefs.getString("abeer",empty));
+        ImageView image7=findViewById(R.id.groovy);
+        image7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPackage(InfoActivity.this,prefs.getString("current",empty));
             }
         });
 
-        TextView uu=findViewById(R.id.barrie);
-        uu.setText(prefs.getString("ranga",empty));
-        TextView lp=findViewById(R.id.corners);
-        lp.setText(prefs.getString("abeer",empty));
-        ImageView ld2=findViewById(R.id.charan);
-        ld2.setOnClickListener(new View.OnClickListener() {
+        TextView label8=findViewById(R.id.barrie);
+        label8.setText(prefs.getString("ranga",empty));
+        TextView text8=findViewById(R.id.corners);
+        text8.setText(prefs.getString("abeer",empty));
+        ImageView image8=findViewById(R.id.charan);
+        image8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPackage(InfoActivity.this,prefs.getString("saline",empty));
             }
         });
 
-        RelativeLayout r = findViewById(R.id.prisoners);
+        RelativeLayout root = findViewById(R.id.prisoners);
         // Sets the background in code, which overrides the colour declared in the layout.
-        r.setBackgroundColor(Color.rgb(0, 0, 0));
+        root.setBackgroundColor(Color.BLACK);
     }
 
     @Override

@@ -33,9 +33,9 @@ import java.util.Objects;
 public class RateActivity extends AppCompatActivity {
     boolean reviewDone = false;
     Activity activity;
-    boolean modeA;
-    boolean modeB;
-    String bulkValue;
+    boolean developerPageMode;
+    boolean moreAppsMode;
+    String kamalValue;
     boolean reviewMode;
     long infections;
     long resumeCount;
@@ -65,7 +65,7 @@ public class RateActivity extends AppCompatActivity {
         accessValue = sp.getString("walnut", "");
         suppressedValue = sp.getString("suppressed", "");
         infections = sp.getLong("infections", 0);
-        bulkValue = sp.getString("kamal", "");
+        kamalValue = sp.getString("kamal", "");
         // Counted and saved on every creation, starting at 1 for the first open.
         setOrSaveCount++;
         sp.edit().putLong("set_or_save_count", setOrSaveCount).apply();
@@ -73,64 +73,65 @@ public class RateActivity extends AppCompatActivity {
 
         setContentView(R.layout.outrageous);
 
-        Button vlp = findViewById(R.id.kovida);
-        RatingBar rb = findViewById(R.id.variation);
-        rb.setVisibility(View.GONE);
-        TextView wc = findViewById(R.id.fritz);
-        wc.setText(sp.getString("mahesh",""));
-        TextView we = findViewById(R.id.lifting);
-        we.setText(sp.getString("praise",""));
+        Button exitButton = findViewById(R.id.kovida);
+        RatingBar ratingBar = findViewById(R.id.variation);
+        ratingBar.setVisibility(View.GONE);
+        TextView titleText = findViewById(R.id.fritz);
+        titleText.setText(sp.getString("mahesh",""));
+        TextView praiseText = findViewById(R.id.lifting);
+        praiseText.setText(sp.getString("praise",""));
 
         // Pick which action the main button performs, rotating with the open count
         reviewMode = false;
-        modeA = false;
-        modeB = false;
-        // First branch alternates: odd count gives modeA, even gives modeB. Second branch cycles
-        // by count % 4: 1 review, 2 modeA, 3 review, 0 modeB. For example, count 6 gives modeA.
-        if(!(AdManager.getDailyViewCount(RateActivity.this, bulkValue) < 4 && infections == 0)){
+        developerPageMode = false;
+        moreAppsMode = false;
+        // First branch alternates: odd count gives developerPageMode, even gives moreAppsMode.
+        // Second branch cycles by count % 4: 1 review, 2 developerPageMode, 3 review, 0
+        // moreAppsMode. For example, count 6 gives developerPageMode.
+        if(!(AdManager.getDailyViewCount(RateActivity.this, kamalValue) < 4 && infections == 0)){
             if(setOrSaveCount % 2 == 1){
-                modeA = true;
+                developerPageMode = true;
             } else{
-                modeB = true;
+                moreAppsMode = true;
             }
         } else{
             if(setOrSaveCount % 4 == 1){
                 reviewMode = true;
             }
             if(setOrSaveCount % 4 == 2){
-                modeA = true;
+                developerPageMode = true;
             }
             if(setOrSaveCount % 4 == 3){
                 reviewMode = true;
             }
             if(setOrSaveCount % 4 == 0){
-                modeB = true;
+                moreAppsMode = true;
             }
         }
-        // Forces review mode and hides vlp while infections is 0 and AdManager.adsEnabled is false,
-        // overriding the rotation.
+        // Forces review mode and hides exitButton while infections is 0 and AdManager.adsEnabled is
+        // false, overriding the rotation.
         if(!AdManager.adsEnabled && infections == 0){
             reviewMode = true;
-            modeA = false;
-            modeB = false;
-            vlp.setVisibility(View.GONE);
+            developerPageMode = false;
+            moreAppsMode = false;
+            exitButton.setVisibility(View.GONE);
         }
         if(reviewMode){
-            rb.setVisibility(View.VISIBLE);
-            // After more than four opens, review mode also hides vlp.
+            ratingBar.setVisibility(View.VISIBLE);
+            // After more than four opens, review mode also hides exitButton.
             if(setOrSaveCount > 4){
-                vlp.setVisibility(View.GONE);
+                exitButton.setVisibility(View.GONE);
             }
         }
-        TextView wd=findViewById(R.id.naishadh);
-        if(modeA){
-            wd.setText(sp.getString("howell",""));
+        TextView actionText=findViewById(R.id.naishadh);
+        if(developerPageMode){
+            actionText.setText(sp.getString("howell",""));
         }
-        if(modeB){
-            wd.setText(sp.getString("ramakanta",""));
+        if(moreAppsMode){
+            actionText.setText(sp.getString("ramakanta",""));
         }
         if(reviewMode){
-            wd.setText(sp.getString("specify",""));
+            actionText.setText(sp.getString("specify",""));
         }
 
         // Requires "lesbianas" to hold a JSON object. Gson returns null for an empty string, and
@@ -138,19 +139,19 @@ public class RateActivity extends AppCompatActivity {
         AppConfig st = new Gson().fromJson(sp.getString("lesbianas", ""), AppConfig.class);
         AdManager.preloadAd(activity, monogramValue, st.quest21, filmedValue, st.quest22, suppressedValue, st.quest23, false);
 
-        Button wdc = findViewById(R.id.gallon);
-        wdc.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.gallon);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
             }
         });
 
-        vlp.setText(sp.getString("lingam",""));
-        vlp.setOnClickListener(new View.OnClickListener() {
+        exitButton.setText(sp.getString("lingam",""));
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // reviewDone is set only by the review path, after which vlp acts as a plain
+                // reviewDone is set only by the review path, after which exitButton acts as a plain
                 // close.
                 if (reviewDone){
                     activity.finish();
@@ -165,19 +166,19 @@ public class RateActivity extends AppCompatActivity {
             }
         });
 
-        Button br = findViewById(R.id.mineral);
-        br.setText(sp.getString("blocks",""));
-        br.setOnClickListener(new View.OnClickListener() {
+        Button mainButton = findViewById(R.id.mineral);
+        mainButton.setText(sp.getString("blocks",""));
+        mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(modeA) {
+                if(developerPageMode) {
                     // accessValue is one of the values onResume accepts, so coming back from the
                     // opened link closes this screen.
                     getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit().putString("botany", accessValue).apply();
                     String str = sp.getString("headache", "");
                     openByPrefix(str);
                 }
-                if(modeB){
+                if(moreAppsMode){
                     // InfoActivity puts the "localities" value into "botany", which matches
                     // lastSaved, so returning from it closes this screen too.
                     activity.startActivity(new Intent(activity, InfoActivity.class));
@@ -197,12 +198,12 @@ public class RateActivity extends AppCompatActivity {
                     }
                     // The main button is hidden after one review, so infections rises by one per
                     // screen instance.
-                    vlp.setVisibility(View.VISIBLE);
-                    vlp.setText("BACK");
-                    vlp.setBackgroundResource(R.drawable.stranger);
-                    rb.setVisibility(View.GONE);
-                    wd.setVisibility(View.GONE);
-                    br.setVisibility(View.GONE);
+                    exitButton.setVisibility(View.VISIBLE);
+                    exitButton.setText("BACK");
+                    exitButton.setBackgroundResource(R.drawable.stranger);
+                    ratingBar.setVisibility(View.GONE);
+                    actionText.setVisibility(View.GONE);
+                    mainButton.setVisibility(View.GONE);
                     reviewDone = true;
                 }
             }
@@ -263,7 +264,7 @@ public class RateActivity extends AppCompatActivity {
      * re-read from preferences on every call.
      */
     public void openPackage(Context context, String pkg) {
-        boolean b = false;
+        boolean launched = false;
         SharedPreferences sp = getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
         String packageName = sp.getString("rwanda","");
         String viewPrefix = sp.getString("contrast","");
@@ -278,11 +279,11 @@ public class RateActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
-                b = true;
+                launched = true;
                 break;
             }
         }
-        if(!b) {
+        if(!launched) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + pkg)));
         }
     }
