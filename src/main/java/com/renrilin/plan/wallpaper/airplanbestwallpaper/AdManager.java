@@ -118,7 +118,7 @@ public static void start(Activity activity, boolean showAdImmediately) {
     // initAds must run first because it sets defaultString, baseVersion and the network type
     // strings that everything below compares against.
     initAds(activity);
-    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     switchMode = showAdImmediately;
     syncActivity = activity;
     localVersion = 0L;
@@ -152,7 +152,7 @@ public static void start(Activity activity, boolean showAdImmediately) {
                            remoteVersion = dataSnapshot.getValue(Long.class);
                            if (remoteVersion == null) {
                                uploadConfig(syncActivity);
-                               remoteVersion = new Long(baseVersion);
+                               remoteVersion = baseVersion;
                            }
                            // The full remote node is pulled only when it is strictly newer. Equal
                            // versions keep the local copy.
@@ -184,7 +184,7 @@ public static void start(Activity activity, boolean showAdImmediately) {
 public static boolean preloadAd(Activity activity, String firstAdKey, String firstAdJson,
                                          String secondAdKey, String secondAdJson,
                                          String thirdAdKey, String thirdAdJson, boolean showWhenLoaded) {
-    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     keyOne = firstAdKey;
     dataThree = thirdAdJson;
     keyThree = thirdAdKey;
@@ -198,9 +198,6 @@ public static boolean preloadAd(Activity activity, String firstAdKey, String fir
     ParsedConfig secondAd = new ParsedConfig(dataTwo);
     if (dataThree == null) dataThree = "";
     ParsedConfig thirdAd = new ParsedConfig(dataThree);
-
-    // The value read here is not used.
-    adPreferences.getLong("infections", 0L);
 
     if (adsEnabled) {
         boolean shouldSkipChecks = false;
@@ -260,7 +257,7 @@ public static boolean preloadAd(Activity activity, String firstAdKey, String fir
 public static boolean showAd(Activity activity, String firstAdKey, String firstAdJson,
                                          String secondAdKey, String secondAdJson,
                                          String thirdAdKey, String thirdAdJson) {
-    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     appActivity = activity;
 
     if (firstAdJson == null) firstAdJson = "";
@@ -269,8 +266,6 @@ public static boolean showAd(Activity activity, String firstAdKey, String firstA
     ParsedConfig secondAd = new ParsedConfig(secondAdJson);
     if (thirdAdJson == null) thirdAdJson = "";
     ParsedConfig thirdAd = new ParsedConfig(thirdAdJson);
-
-    adPreferences.getLong("infections", 0L);
 
     if (adsEnabled) {
         long todayViews = getDailyViewCount(activity, firstAdKey);
@@ -381,7 +376,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     defaultString = "";
     dateSeparator = "-";
 
-    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
 
     numericDefault = adPreferences.getString("murders", defaultString);
     // These parses throw NumberFormatException unless the stored values are numeric strings, so
@@ -420,42 +415,24 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
     // Each roll is in 1..bridgeLimit. A bridgeLimit of 0 or below makes nextInt throw
     // IllegalArgumentException.
-    int bridgeRoll1 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + rigAd, bridgeRoll1);
-    int bridgeRoll2 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + larabAd, bridgeRoll2);
-    int bridgeRoll3 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + magAd, bridgeRoll3);
-    int bridgeRoll4 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + cctvAd, bridgeRoll4);
-    int bridgeRoll5 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + carpetAd, bridgeRoll5);
-    int bridgeRoll6 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + resurAd, bridgeRoll6);
-    int bridgeRoll7 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + vacAd, bridgeRoll7);
-    int bridgeRoll8 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + lineAd, bridgeRoll8);
-    int bridgeRoll9 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + formaldehydeAd, bridgeRoll9);
-    int bridgeRoll10 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + locationAd, bridgeRoll10);
-    int bridgeRoll11 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + comAd, bridgeRoll11);
-    int bridgeRoll12 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + bedAd, bridgeRoll12);
-    int bridgeRoll13 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + cesAd, bridgeRoll13);
-    int bridgeRoll14 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + komodoAd, bridgeRoll14);
-    int bridgeRoll15 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + resourceAd, bridgeRoll15);
-    int bridgeRoll16 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + iceAd, bridgeRoll16);
-    int bridgeRoll17 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + deckAd, bridgeRoll17);
-    int bridgeRoll18 = new Random().nextInt(bridgeLimit) + 1;
-    editor.putLong("bridges" + caAd, bridgeRoll18);
+    editor.putLong("bridges" + rigAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + larabAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + magAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + cctvAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + carpetAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + resurAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + vacAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + lineAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + formaldehydeAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + locationAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + comAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + bedAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + cesAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + komodoAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + resourceAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + iceAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + deckAd, new Random().nextInt(bridgeLimit) + 1);
+    editor.putLong("bridges" + caAd, new Random().nextInt(bridgeLimit) + 1);
     editor.apply();
 
     adRequests = 0;
@@ -484,7 +461,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * plus adKey, so counts start again from 0 each local day.
      */
     public static long getDailyViewCount(Activity activity, String adKey) {
-        SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+        SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
 
         java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
         // java.sql.Date.toString gives yyyy-mm-dd in the default time zone. With the dashes
@@ -498,8 +475,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
         String todayFormatted = dateString.replace("-", "");
         String twikiKey = "twiki" + todayFormatted + adKey;
 
-        long count = adPreferences.getLong(twikiKey, 0);
-        return Long.valueOf(count);
+        return adPreferences.getLong(twikiKey, 0);
     }
 
     /**
@@ -507,7 +483,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * click handlers increment.
      */
     private static long getDailyShareCount(Activity activity, String adKey) {
-        SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+        SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
 
         java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
         String dateString = today.toString();
@@ -519,8 +495,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
         String todayFormatted = dateString.replace("-", "");
         String sharesKey = "shares" + todayFormatted + adKey;
 
-        long count = adPreferences.getLong(sharesKey, 0);
-        return Long.valueOf(count);
+        return adPreferences.getLong(sharesKey, 0);
     }
 
     /**
@@ -573,7 +548,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     }
 
     public static void loadSettings(Activity activity) {
-    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     BufferedReader reader = null;
     try {
         InputStream rawStream = activity.getResources().openRawResource(R.raw.disputed);
@@ -621,7 +596,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     if (adLoading) return;
 
     adLoading = true;
-    adPrefs = activity.getSharedPreferences("ostgjignesh", 0);
+    adPrefs = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     adRequests++;
     adActivity = activity;
     appActivity = activity;
@@ -675,7 +650,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
                 @Override
                 public void onAdClicked() {
-                    SharedPreferences shareCountPrefs = appActivity.getSharedPreferences("ostgjignesh", 0);
+                    SharedPreferences shareCountPrefs = appActivity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
                     SharedPreferences.Editor shareEditor = shareCountPrefs.edit();
 
                     java.sql.Date todayDate = new java.sql.Date(System.currentTimeMillis());
@@ -713,7 +688,6 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                     adMobInterstitial.setFullScreenContentCallback(contentCallback);
 
                     if (showWhenLoaded) {
-                        appActivity.getSharedPreferences("ostgjignesh", 0);
                         boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.skipFirst, currentAd.interval, currentAd.bridgeLimit);
                         if (!shouldSkip) {
                             showLoadedAd(appActivity, currentAd.network, selectedAdKey);
@@ -730,7 +704,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                     // Only error codes 3 and 1 retire this ad for the day; any other failure
                     // leaves the count alone, so the same ad is tried again on the next request.
                     if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1) {
-                        SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", 0);
+                        SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         java.sql.Date todayDate = new java.sql.Date(System.currentTimeMillis());
                         String todayString = todayDate.toString();
@@ -770,7 +744,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                     if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002 ||
                             adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012 ||
                             adError.getErrorCode() == 1203) {
-                        SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", 0);
+                        SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         java.sql.Date todayDate = new java.sql.Date(System.currentTimeMillis());
                         String todayString = todayDate.toString();
@@ -789,7 +763,6 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                 public void onAdLoaded(Ad ad) {
                     adLoading = false;
                     if (showWhenLoaded) {
-                        appActivity.getSharedPreferences("ostgjignesh", 0);
                         boolean shouldSkip = shouldSkipAd(appActivity, selectedAdKey, currentAd.skipFirst, currentAd.interval, currentAd.bridgeLimit);
                         if (!shouldSkip) {
                             showLoadedAd(appActivity, currentAd.network, selectedAdKey);
@@ -799,7 +772,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
                 @Override
                 public void onAdClicked(Ad ad) {
-                    SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", 0);
+                    SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     java.sql.Date todayDate = new java.sql.Date(System.currentTimeMillis());
                     String todayString = todayDate.toString();
@@ -867,7 +840,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
                     @Override
                     public void onUnityAdsShowClick(String placementId) {
                         adShowing = false;
-                        SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", 0);
+                        SharedPreferences prefs = appActivity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         java.sql.Date todayDate = new java.sql.Date(System.currentTimeMillis());
                         String todayString = todayDate.toString();
@@ -949,7 +922,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
 
     // Returns false when the ad should be shown: after the first skipFirst calls, on every interval-th call
     private static Boolean shouldSkipAd(Activity activity, String adKey, Long skipFirst, Long interval, Long bridgeLimit) {
-    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = adPreferences.edit();
 
     // The noun counter has no date in its key, so it never resets daily, and it grows on every
@@ -960,7 +933,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
     editor.putLong(nounKey, currentNoun);
     editor.apply();
 
-    SharedPreferences bridgePrefs = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences bridgePrefs = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     String bridgeKey = "bridges" + adKey;
     Long bridgeCount = bridgePrefs.getLong(bridgeKey, 0L);
     long threshold = interval;
@@ -994,7 +967,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * NumberFormatException if their strings are missing or not numbers.
      */
     private static void saveConfig(Activity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
         AppConfig config = new AppConfig();
 
         config.quest25 = prefs.getString("rear25", "");
@@ -1040,7 +1013,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * untouched.
      */
     private static void syncFromRemote(Activity activity) {
-    SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     String databasePath = prefs.getString("jolly", defaultString);
     String branchName = prefs.getString("rants", defaultString);
 
@@ -1049,7 +1022,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
         public void onDataChange(DataSnapshot dataSnapshot) {
             ConfigHolder configData = dataSnapshot.getValue(ConfigHolder.class);
             if (configData != null) {
-                SharedPreferences.Editor editor = syncActivity.getSharedPreferences("ostgjignesh", 0).edit();
+                SharedPreferences.Editor editor = syncActivity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE).edit();
                 Gson gson = new Gson();
                 String configJson = gson.toJson(configData.addition);
                 editor.putString("lesbianas", configJson);
@@ -1071,7 +1044,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * lists must stay in step, or the local and remote copies will differ.
      */
     private static void uploadConfig(Activity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
         AppConfig config = new AppConfig();
 
         config.quest25 = prefs.getString("rear25", "");
@@ -1118,7 +1091,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * then preloads the first ad.
      */
     private static void refreshConfig(Activity activity) {
-    SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences prefs = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     String configValue = prefs.getString("lesbianas", defaultString);
 
     Gson gson = new Gson();
@@ -1158,7 +1131,7 @@ private static boolean isAdReady(Activity activity, String adNetwork, String adI
      * and under the "kamal" key before showing.
      */
     private static void showLoadedAd(Activity activity, String adMedium, String adKey) {
-    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", 0);
+    SharedPreferences adPreferences = activity.getSharedPreferences("ostgjignesh", Context.MODE_PRIVATE);
     // Click handlers attribute clicks to currentAdKey, so it is set before any show begins.
     currentAdKey = adKey;
 
